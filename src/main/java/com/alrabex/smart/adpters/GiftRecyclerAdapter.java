@@ -1,0 +1,298 @@
+package com.alrabex.smart.adpters;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.alrabex.smart.entity.ArticleAndProductEntity;
+import com.alrabex.smart.holder.RecyclerViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One header row, the article rows, then at most one trailing row: a load row while more pages
+ * exist, or an end row once they run out.
+ */
+public abstract class GiftRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public LinearLayout mFooterLayout;
+    /**
+     * These values must match the literal case labels in onCreateViewHolder and onBindViewHolder.
+     */
+    private int headerType = 0;
+    private int oneType = 1;
+    private int twoType = 2;
+    private int loadType = 6;
+    private int footType = 7;
+    private List<ArticleAndProductEntity> data = new ArrayList();
+    private boolean hasMore = false;
+    private boolean loadingMore = false;
+    private int pageSize = -1;
+    private int reservedCount = -1;
+    private LinearLayout cachedFooterLayout = null;
+    private RequestLoadMoreListener requestLoadMoreListener;
+
+    /**
+     * 上拉加载更多
+     */
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    /**
+     * 是否上拉加载
+     *
+     * @return
+     */
+    private boolean canAutoLoadMore() {
+        // Needs openLoadMore, a listener and at least one full page; pageSize 10 with 7 items
+        // shows no load row.
+        return hasMore &&
+                pageSize != -1 &&
+                requestLoadMoreListener != null &&
+                data.size() >= pageSize;
+    }
+
+    /***
+     * 是否没有更多了
+     *
+     * @return
+     */
+    private boolean shouldShowLoadEnd() {
+        // Same test with hasMore false, so the load and end rows never show together.
+        return !hasMore &&
+                pageSize != -1 &&
+                requestLoadMoreListener != null &&
+                data.size() >= pageSize;
+    }
+
+    /**
+     * 添加底部View
+     *
+     * @param headerView
+     */
+    public void addFooterView(View headerView) {
+        addFooterView(headerView, -1);
+    }
+
+    /**
+     * 添加底部View
+     *
+     * @param headerView
+     * @param index
+     */
+    public void addFooterView(View headerView, int index) {
+        // Adding a footer ends paging, swapping the load row for the end row.
+        hasMore = false;
+        if (mFooterLayout == null) {
+            // The cached layout outlives removeAllFooterView, so later footers go into the same
+            // LinearLayout.
+            if (cachedFooterLayout == null) {
+                mFooterLayout = new LinearLayout(headerView.getContext());
+                mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+                mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                cachedFooterLayout = mFooterLayout;
+            } else {
+                mFooterLayout = cachedFooterLayout;
+            }
+        }
+        int childCount = mFooterLayout.getChildCount();
+        // An index at or past the child count becomes -1, which addView treats as append.
+        if (index >= childCount) {
+            index = -1;
+        }
+        mFooterLayout.addView(headerView, index);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 加载更多
+     *
+     * @param viewHolder
+     */
+    public void addLoadMore(RecyclerView.ViewHolder viewHolder) {
+        // loadingMore blocks repeat requests until notifyDataChangedAfterLoadMore clears it, so
+        // call that even when a page fails.
+        if (canAutoLoadMore() && !loadingMore) {
+            loadingMore = true;
+            requestLoadMoreListener.onLoadMoreRequested();
+        }
+    }
+
+    public List<ArticleAndProductEntity> getData() {
+        return data;
+    }
+
+    public int getFooterLayoutCount() {
+        return shouldShowLoadEnd() ? 1 : 0;
+    }
+
+    public abstract int getHeadViewCount();
+
+    @Override
+    public int getItemCount() {
+        // One header, 10 items, pageSize 10, hasMore true: 1 + 10 + 1 + 0 = 12 rows.
+        return getHeadViewCount() + data.size() + (canAutoLoadMore() ? 1 : 0) + getFooterLayoutCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int type;
+        if (position == 0) {
+            type = headerType;
+        } else if (position == getItemCount() - 1) {
+            type = hasMore ? loadType : footType;
+        } else {
+            // Article rows assume a single header at position 0; position 5 reads data.get(4).
+            ArticleAndProductEntity article = data.get(position - 1);
+            String str = article.getSceneArticleDto().getShowType();
+            // TextUtils.equals accepts null, so a missing show type falls back to oneType like any
+            // unknown value.
+            if (TextUtils.equals(str, "0")) {
+                type = oneType;
+            } else if (TextUtils.equals(str, "1")) {
+                type = twoType;
+            } else {
+                type = oneType;
+            }
+        }
+        return type;
+    }
+
+    /**
+     * 加载更多
+     *
+     * @param data
+     * @param hasMore
+     */
+    public void notifyDataChangedAfterLoadMore(List<ArticleAndProductEntity> data, boolean hasMore) {
+        // Appends in place; after setData or setNewData that is the caller's own list.
+        this.data.addAll(data);
+        notifyDataChangedAfterLoadMore(hasMore);
+    }
+
+    /**
+     * 加载更多
+     *
+     * @param hasMore
+     */
+    public void notifyDataChangedAfterLoadMore(boolean hasMore) {
+        this.hasMore = hasMore;
+        this.loadingMore = false;
+        notifyDataSetChanged();
+    }
+
+    public abstract void onBindHeaderViewHolder(BaseViewHolder holder, int position);
+
+    public abstract void onBindRecyclerFootViewHolder(BaseViewHolder holder, int position);
+
+    public abstract void onBindRecyclerLoadViewHolder(BaseViewHolder holder, int position);
+
+    public abstract void onBindRecyclerOneViewHolder(BaseViewHolder holder, int position);
+
+    public abstract void onBindRecyclerTwoViewHolder(RecyclerViewHolder holder, int position);
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int itemType = getItemViewType(position);
+        // Positions are shifted by the head count, so with one header the first article arrives as
+        // 0. The footer type 7 has no bind case.
+        int relativePos = getHeadViewCount();
+        switch (itemType) {
+            case 0:// 头部
+                onBindHeaderViewHolder((BaseViewHolder) holder, position - relativePos);
+                break;
+            case 1:
+                onBindRecyclerOneViewHolder((BaseViewHolder) holder, position - relativePos);
+                break;
+            case 2:
+                onBindRecyclerTwoViewHolder((RecyclerViewHolder) holder, position - relativePos);
+                break;
+            case 6: // 加载更多
+                onBindRecyclerLoadViewHolder((BaseViewHolder) holder, position - relativePos);
+                break;
+
+        }
+    }
+
+    public abstract BaseViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType);
+
+    public abstract BaseViewHolder onCreateRecyclerFootViewHolder(ViewGroup parent, int viewType);
+
+    public abstract BaseViewHolder onCreateRecyclerLoadViewHolder(ViewGroup parent, int viewType);
+
+    public abstract BaseViewHolder onCreateRecyclerOneViewHolder(ViewGroup parent, int viewType);
+
+    public abstract RecyclerViewHolder onCreateRecyclerTwoViewHolder(ViewGroup parent, int viewType);
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
+        switch (viewType) {
+            case 0://头部
+                viewHolder = onCreateHeaderViewHolder(parent, viewType);
+                break;
+            case 1:
+                viewHolder = onCreateRecyclerOneViewHolder(parent, viewType);
+                break;
+            case 2:
+                viewHolder = onCreateRecyclerTwoViewHolder(parent, viewType);
+                break;
+            case (6)://加载更多
+                viewHolder = onCreateRecyclerLoadViewHolder(parent, viewType);
+                break;
+            case 7: // 脚布局
+                viewHolder = onCreateRecyclerFootViewHolder(parent, viewType);
+                break;
+        }
+        return viewHolder;
+    }
+
+    /**
+     * 开启加载更多
+     *
+     * @param pageSize
+     * @param hasMore
+     */
+    public void openLoadMore(int pageSize, boolean hasMore) {
+        this.pageSize = pageSize; // 设置加载的条数
+        this.hasMore = hasMore;
+    }
+
+    /**
+     * 删除FooterView
+     */
+    public void removeAllFooterView() {
+        if (mFooterLayout != null) {
+            mFooterLayout.removeAllViews();
+            mFooterLayout = null;
+        }
+    }
+
+    /**
+     * Keeps the caller's list and neither notifies nor changes hasMore.
+     */
+    public void setData(List<ArticleAndProductEntity> data) {
+        this.data = data;
+    }
+
+    /**
+     * 设置数据
+     *
+     * @param data
+     */
+    public void setNewData(List<ArticleAndProductEntity> data) {
+        // Re-enables paging only if a listener is already set; does not notify.
+        this.data = data;
+        if (requestLoadMoreListener != null) {
+            hasMore = true;
+        }
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
+        this.requestLoadMoreListener = requestLoadMoreListener;
+    }
+}

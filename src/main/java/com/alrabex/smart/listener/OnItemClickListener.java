@@ -1,0 +1,6 @@
+package com.alrabex.smart.listener;
+
+public interface OnItemClickListener {
+
+    void onItemClick(int position);
+}

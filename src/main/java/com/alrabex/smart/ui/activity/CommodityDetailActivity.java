@@ -1,0 +1,522 @@
+package com.alrabex.smart.ui.activity;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.androidquery.AQuery;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.alrabex.smart.api.interner.Result;
+import com.alrabex.smart.base.BaseActivity;
+import com.alrabex.smart.entity.CommodityDetailEntity;
+import com.alrabex.smart.entity.CommodityDetailEntityResult;
+import com.alrabex.smart.entity.CommodityGoodEntity;
+import com.alrabex.smart.entity.ShopCartNumEntity;
+import com.alrabex.smart.ui.activity.account.LoginActivity;
+import com.alrabex.smart.ui.activity.account.ShopCartActivity;
+import com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty;
+import com.alrabex.smart.ui.fragment.commodity.CommodityBottomFragment;
+import com.alrabex.smart.ui.fragment.commodity.CommodityTopFragment;
+import com.alrabex.smart.ui.share.ShareManager;
+import com.alrabex.smart.utils.CollectionAnimaUtil;
+import com.alrabex.smart.utils.HelpUtils;
+import com.alrabex.smart.utils.SharedPreferencesUtil;
+import com.alrabex.smart.views.LoadProgressDialog;
+import com.alrabex.smart.views.verticalslide.DragLayout;
+
+/**
+ * Product detail screen: a top fragment for spec selection and a bottom fragment for the detail
+ * page sit inside a DragLayout. It also supplies title, text, URL and image to the share panel
+ * through ShareManager.ShareInterface.
+ */
+public class CommodityDetailActivity extends BaseActivity implements
+		View.OnClickListener, ShareManager.ShareInterface,
+		CommodityTopFragment.SetSeclectGoodEntity {
+
+	// 商品ID Key
+	public static final String EXTRA_GOODS = "com.alrabex.ecommerce.ui.activity.CommodityDetailActivity.EXTRA_GOODS_ID";
+
+	View bottomBar;
+
+	private CommodityTopFragment topFragment;
+	CommodityBottomFragment bottomFragment;
+
+	ImageView headerImage;
+
+	AQuery query;
+
+	View fadeInView, fadeOutView;
+
+	/** 商品ID */
+	String goodsId;
+
+	/**
+	 * 商品详情
+	 */
+	CommodityDetailEntity goodsDetail;
+
+	/** 商品信息 */
+	CommodityGoodEntity goodsSpec;
+
+	/** 是否收藏 */
+	private boolean isCollected;
+
+	/** 分享平台管理 */
+	private ShareManager shareManager;
+
+	private IWXAPI wxApi;
+
+	/** 动画 */
+	Animation animation;
+
+	private DragLayout dragLayout;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		}
+		// The WeChat API is created and registered here so getApi() already returns a registered
+		// instance when the share panel uses it.
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
+
+		goodsId = getIntent().getStringExtra(EXTRA_GOODS);
+
+		fadeInView = findViewById(2131558595);
+		fadeOutView = findViewById(2131558588);
+
+		topFragment = new CommodityTopFragment();
+		bottomFragment = new CommodityBottomFragment();
+
+		// The top fragment reports the chosen spec back through setSeclectGoodEntity, which
+		// updates goodsSpec and the spec button.
+		topFragment.setSeclectGoodEntity(this);
+
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		// Both fragments go in one transaction. commit() is asynchronous, so their views may not
+		// exist yet when onCreate returns.
+		transaction.add(2131558586, topFragment)
+				.add(2131558587, bottomFragment).commit();
+
+		CommodityDragNextListener parent = new CommodityDragNextListener(
+				CommodityDetailActivity.this);
+		dragLayout = (DragLayout) findViewById(2131558584);
+		dragLayout.setNextPageListener(parent);
+		dragLayout.setPageChangeInterface(new CommodityPageChangeListener(this));
+
+		bottomBar = findViewById(2131558604);
+		headerImage = (ImageView) findViewById(2131558605);
+		animation = AnimationUtils.loadAnimation(this, 2131034122);
+		animation.setAnimationListener(new CommodityHideAnimationListener(this));
+	}
+
+	/**
+	 * Mirror of fadeOut: fadeInView goes from 0 to 1 while fadeOutView goes from 1 to 0. It waits
+	 * 300 ms and runs 500 ms, so the cross fade ends 800 ms after the call.
+	 */
+	final void bindContext() {
+
+		AnimatorSet set = new AnimatorSet();
+		ObjectAnimator showTop = ObjectAnimator.ofFloat(fadeInView, "Alpha",
+				new float[] { 0.0F, 1.0F });
+		ObjectAnimator hideBottom = ObjectAnimator.ofFloat(fadeOutView,
+				"Alpha", new float[] { 1.0F, 0.0F });
+		set.play(showTop).with(hideBottom);
+		set.setDuration(500);
+		set.setStartDelay(300);
+		set.start();
+	}
+
+	private void handleResult(final Result result) {
+		ui(new CommodityDialogFailRunnable(this, result));
+		return;
+	}
+
+	/**
+	 * 商品详情回调
+	 */
+	private void handleDetailResult(final CommodityDetailEntityResult result) {
+		ui(new CommodityDetailResultRunnable(this, result));
+		return;
+	}
+
+	/**
+	 * 购物车数量回调
+	 * 
+	 * @param result
+	 */
+	private void handleShopCartNum(final ShopCartNumEntity result) {
+		ui(new ShopCartBadgeRunnable(this, result));
+	}
+
+	/**
+	 * 颜色渐变
+	 */
+	final void fadeOut() {
+		AnimatorSet set = new AnimatorSet();
+		ObjectAnimator hideTop = ObjectAnimator.ofFloat(fadeInView, "Alpha",
+				new float[] { 1.0F, 0.0F });
+		ObjectAnimator showBottom = ObjectAnimator.ofFloat(fadeOutView,
+				"Alpha", new float[] { 0.0F, 1.0F });
+		set.play(hideTop).with(showBottom);
+		set.setDuration(500);
+		set.setStartDelay(300);
+		set.start();
+	}
+
+	final void handleCartResult(final Result result) {
+
+		ui(new CommodityDialogErrorRunnable(this, result));
+		return;
+	}
+
+	/**
+	 * 取商品详情
+	 */
+	private void requestDetail() {
+		// onResume calls this on every return to the screen, so any pending detail request under
+		// this id is cancelled before a new one starts.
+		cancelTask("TASK_ID_GET_GOODS_DETAIL");
+		executeRequest(new CommodityDetailLoadTask(this,
+				"TASK_ID_GET_GOODS_DETAIL", 0, ""));
+	}
+
+	final void onLoadFailed(Result result) {
+		ui(new CommodityEmptyRunnable(this));
+		return;
+	}
+
+	final void requestGoodsNum() {
+		executeRequest(new CommodityShopCartNumTask(this,
+				"TASK_ID_GET_GOODS_DETAIL", 0, ""));
+	}
+
+	final void handleGoodsNum(final Result result) {
+		ui(new CommodityFailRunnable(this, result));
+		return;
+	}
+
+	final void handleEmptyResult(final Result result) {
+		ui(new CommodityDisplayRunnable(this));
+		return;
+	}
+
+	final void handleCollectResult(final Result result) {
+		ui(new CommodityErrorRunnable(this, result));
+		return;
+	}
+
+	/**
+	 * 加入购物车
+	 * 
+	 * @param goodsId
+	 */
+	public void addShopCart(String goodsId, String num) {
+		executeRequest(new CommodityAddToCartTask(this,
+				"TASK_ID_GET_GOODS_DETAIL", 0, "", goodsId, num));
+	}
+
+	@Override
+	public String buildTransaction(final String type) {
+		// The type prefix is followed by the current millisecond time, so type "img" at time 123
+		// gives "img123". A null type gives only "123".
+		return (type == null) ? String.valueOf(System.currentTimeMillis())
+				: type + System.currentTimeMillis();
+	}
+
+	/**
+	 * 收藏
+	 */
+	public void collect(String type, String action, String entityUid,
+			String duration) {
+		executeRequest(new CommodityCollectTask(this,
+				"TASK_ID_COLLECT", 0, "", type, action, entityUid,
+				duration));
+	}
+
+	@Override
+	public void contentView() {
+		// Each id registered here must also have a case in onClick, and the reverse, or the click
+		// does nothing.
+		setContentView(2130968627);
+		query = new AQuery(this);
+		query.id(2131558589).clicked(this).id(2131558603)
+				.clicked(this).id(2131558593).clicked(this)
+				.id(2131558779).clicked(this)
+				.id(2131558781).clicked(this)
+				.id(2131558778).clicked(this).id(2131558591)
+				.clicked(this).id(2131558598).clicked(this)
+				.id(2131558602).clicked(this).id(2131558590)
+				.clicked(this).id(2131558596).clicked(this)
+				.id(2131558600).clicked(this)
+				.id(2131558597).clicked(this);
+	}
+
+	/**
+	 * Both favourite icons, in the header and in the bottom bar, always show the same state as
+	 * isCollected.
+	 */
+	@Override
+	public void fillData() {
+		// 是否收藏
+		if (TextUtils.equals(goodsDetail.getIsCollection(), "Y")) {
+			isCollected = true;
+			query.id(2131558591).image(2130837621);
+			query.id(2131558598).image(2130837621);
+		} else {
+			isCollected = false;
+			query.id(2131558591).image(
+					2130837629);
+			query.id(2131558598).image(
+					2130837629);
+		}
+
+		topFragment.fillData(goodsDetail);
+
+		if (goodsDetail != null) {
+
+			if (!TextUtils.isEmpty(goodsDetail.getGoodsDetailUrl())) {
+				bottomFragment.refreshdata(goodsDetail.getGoodsDetailUrl());
+			}
+		}
+
+		if (goodsSpec != null) {
+
+			if (TextUtils.equals(goodsSpec.getIsThirdParty(), "Y")) {
+				query.id(2131558602).visibility(View.GONE);
+			} else {
+				query.id(2131558602).visibility(View.VISIBLE);
+			}
+		}
+
+		// getCollectionCount must be an integer string, or parseInt throws. The count labels are
+		// only made visible here when the count is above zero.
+		if (Integer.parseInt(goodsDetail.getCollectionCount()) > 0) {
+			query.id(2131558592).visibility(View.VISIBLE)
+					.text(goodsDetail.getCollectionCount());
+			query.id(2131558599).visibility(View.VISIBLE)
+					.text(goodsDetail.getCollectionCount());
+		}
+	}
+
+	@Override
+	public Activity getActivity() {
+		return this;
+	}
+
+	@Override
+	public IWXAPI getApi() {
+		return wxApi;
+	}
+
+	@Override
+	public void getGoodsNum() {
+		requestGoodsNum();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back first closes the spec popup if it is open. Only a back press with no popup showing
+		// leaves the screen.
+		if (topFragment.mPopupWindow != null && topFragment.mPopupWindow.isShowing()) {
+			topFragment.mPopupWindow.dismiss();
+		} else {
+			finish();
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+
+		// Buying needs a login. Third-party goods open their own page. Other goods need a parsed
+		// stock above zero, and the quantity is passed as the quantity field's text.
+		case 2131558603:
+			if (TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
+				startActivity(new Intent(this, LoginActivity.class));
+			} else {
+				if (goodsSpec != null) {
+					if (TextUtils.equals(goodsSpec.getIsThirdParty(),
+							"Y")) {
+						showWebPage("商品详情", goodsSpec.getThirdPartyUrl());
+					} else {
+						if ((Double.parseDouble(goodsSpec.getStorage())) > 0) {
+							startActivity(new Intent(this,
+									OrderSubmitAcitivty.class)
+									.putExtra(
+											"com.alrabex.smart.ui.activity.OrderSubmitAcitivty.EXTRA_GOODS_SPEC",
+											goodsSpec)
+									.putExtra(
+											"com.alrabex.smart.ui.activity.OrderSubmitAcitivty.EXTRA_GOODS",
+											goodsDetail)
+									.putExtra(
+											"com.alrabex.smart.ui.activity.OrderSubmitAcitivty.EXTRA_GOODS_NUM",
+											query.id(2131558780).getText()
+													.toString()));
+						} else {
+							fail(getString(2131099826));
+						}
+					}
+				}
+			}
+			break;
+
+		case 2131558593:
+		case 2131558600:
+			if (TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
+				startActivity(new Intent(this, LoginActivity.class));
+			} else {
+				startActivity(new Intent(this, ShopCartActivity.class));
+			}
+			break;
+		// The favourite toggle updates the icons and counts before the request is sent; action "1"
+		// adds and "2" removes. Counts are read back from the label text, so a label showing "5"
+		// becomes "6" on add, and the label must hold an integer.
+		case 2131558591:
+		case 2131558598:
+			if (TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
+				startActivity(new Intent(this, LoginActivity.class));
+			} else {
+				if (goodsDetail != null) {
+					if (!isCollected) {
+						isCollected = true;
+						query.id(2131558591).image(
+								2130837621);
+						query.id(2131558598).image(
+								2130837621);
+						query.id(2131558592)
+								.visibility(View.VISIBLE)
+								.text(String.valueOf(Integer
+										.parseInt(query
+												.id(2131558592)
+												.getText().toString()) + 1));
+						query.id(2131558599)
+								.visibility(View.VISIBLE)
+								.text(String.valueOf(Integer.parseInt(query
+										.id(2131558599)
+										.getText().toString()) + 1));
+						CollectionAnimaUtil.startCollectionAnima(view);
+						collect("GOODS", "1",
+								goodsDetail.getGoodsId(), "");
+					} else {
+						isCollected = false;
+						query.id(2131558591).image(
+								2130837629);
+						query.id(2131558598).image(
+								2130837629);
+						query.id(2131558592)
+								.visibility(View.VISIBLE)
+								.text(String.valueOf(Integer
+										.parseInt(query
+												.id(2131558592)
+												.getText().toString()) - 1));
+						query.id(2131558599)
+								.visibility(View.VISIBLE)
+								.text(String.valueOf(Integer.parseInt(query
+										.id(2131558599)
+										.getText().toString()) - 1));
+						collect("GOODS", "2",
+								goodsDetail.getGoodsId(), "");
+					}
+				}
+			}
+			break;
+		// The share title and text are captured here. wechat() and weibo() read them later, when
+		// the panel shares.
+		case 2131558590:
+		case 2131558597:
+			if (goodsDetail != null) {
+				shareTitle = goodsDetail.getGoodsName();
+				shareText = goodsDetail.getGoodsName();
+				shareManager = new ShareManager(this);
+				shareManager.getmPanelView().findViewById(2131558920)
+						.setVisibility(View.GONE);
+				shareManager.setShareURL(goodsDetail.getGoodsDetailUrl());
+
+				// Only the first image URL of the selected spec is used as the share image.
+				if (HelpUtils.convertStrToArray(goodsSpec.getImgUrls()).length > 0) {
+					shareManager.setmIageurl(HelpUtils.convertStrToArray(goodsSpec
+							.getImgUrls())[0]);
+				}
+
+				shareManager.showSharePanel();
+			}
+			break;
+		case 2131558589:
+		case 2131558596:
+			finish();
+			break;
+		case 2131558602:
+			topFragment.showPopup();
+			break;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Every resume shows the progress dialog and reloads the details. The cart count is
+		// fetched only for a logged-in user.
+		LoadProgressDialog.creatCustomDialog(this, "");
+		LoadProgressDialog.showDialog();
+		requestDetail();
+		// 仅在已登录时请求
+		if (!TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
+			requestGoodsNum();
+		}
+
+	}
+
+	@Override
+	public void qq() {
+		success("分享QQ成功");
+	}
+
+	@Override
+	public void setSeclectGoodEntity(CommodityGoodEntity gooddetailEntity) {
+		goodsSpec = gooddetailEntity;
+
+		if (goodsSpec != null) {
+			if (TextUtils.equals(goodsSpec.getIsThirdParty(), "Y")) {
+				query.id(2131558602).visibility(View.GONE);
+			} else {
+				query.id(2131558602).visibility(View.VISIBLE);
+			}
+		}
+	}
+
+	private String shareTitle;
+	private String shareText;
+
+	@Override
+	public String[] wechat() {
+		return new String[] { shareTitle, shareText };
+	}
+
+	@Override
+	public String[] weibo() {
+		// With no detail loaded, the array holds one fallback string; otherwise it holds the share
+		// text and the detail URL.
+		if (goodsDetail == null) {
+			return new String[] { getString(2131099717, 2131099717) };
+		} else {
+			return new String[] { shareText, goodsDetail.getGoodsDetailUrl() };
+		}
+	}
+
+}

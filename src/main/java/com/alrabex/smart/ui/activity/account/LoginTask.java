@@ -1,0 +1,33 @@
+package com.alrabex.smart.ui.activity.account;
+
+import com.alrabex.smart.R;
+import com.alrabex.smart.api.interner.EcommerceException;
+import com.alrabex.smart.api.user.IUserParamSet.LoginParam;
+import com.alrabex.smart.utils.BackgroundExecutor;
+
+/**
+ * 执行登录
+ */
+class LoginTask extends BackgroundExecutor.Task {
+    final LoginActivity activity;
+
+	LoginTask(LoginActivity activity, String id, int delay, String serial) {
+		super(id, delay, serial);
+        this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		try {
+            // Sends the mobile and password from the form. An EcommerceException hands its Result
+            // to handleLoginFailure rather than escaping the task.
+            activity.handleLoginResponse(activity.ecommerce
+					.UserLogin(new LoginParam((activity.queryHelper.id(R.id.login_mobile))
+                            .getText().toString(), (activity.queryHelper
+							.id(R.id.login_pass)).getText().toString())));
+		} catch (EcommerceException e) {
+            activity.handleLoginFailure(e.getResult());
+		}
+	}
+
+}

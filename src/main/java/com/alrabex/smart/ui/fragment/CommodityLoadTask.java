@@ -1,0 +1,30 @@
+package com.alrabex.smart.ui.fragment;
+
+import com.alrabex.smart.api.Ecommerce;
+import com.alrabex.smart.api.interner.EcommerceException;
+import com.alrabex.smart.utils.BackgroundExecutor;
+
+/**
+ * Runs the commodity search; both success and EcommerceException results go to CommodityFragment's
+ * static handlers.
+ */
+class CommodityLoadTask extends BackgroundExecutor.Task {
+    final CommodityFragment fragment;
+
+    CommodityLoadTask(CommodityFragment f, String id, int priority,
+                      String tag) {
+        super(id, priority, tag);
+        this.fragment = f;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            // queryParam is read when the task executes, not when it is created.
+            CommodityFragment.handleQueryResult(fragment, Ecommerce.getInstance(fragment.activity).
+                    getSearChCommodityList(fragment.queryParam));
+        } catch (EcommerceException e) {
+            CommodityFragment.handleResult(fragment, e.getResult());
+        }
+    }
+}

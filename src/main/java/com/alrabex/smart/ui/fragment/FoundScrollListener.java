@@ -1,0 +1,24 @@
+package com.alrabex.smart.ui.fragment;
+
+import com.alrabex.smart.listener.HeadRecyclerScrollListener;
+
+class FoundScrollListener extends HeadRecyclerScrollListener {
+    final FoundFragment fragment;
+
+    FoundScrollListener(FoundFragment f) {
+        this.fragment = f;
+    }
+
+    /**
+     * Hide is reported as 1 and show as 2 through setScrollUpOrDwon.
+     */
+    @Override
+    public void onHide() {
+        fragment.homeInterface.setScrollUpOrDwon(1);
+    }
+
+    @Override
+    public void onShow() {
+        fragment.homeInterface.setScrollUpOrDwon(2);
+    }
+}

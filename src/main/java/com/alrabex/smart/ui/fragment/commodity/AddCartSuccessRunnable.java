@@ -1,0 +1,14 @@
+package com.alrabex.smart.ui.fragment.commodity;
+
+class AddCartSuccessRunnable implements Runnable{
+final CommodityTopFragment fragment;
+
+	@Override
+	public void run() {
+		fragment.fail("加入购物袋成功");
+		fragment.selectListener.getGoodsNum();
+	}
+
+	AddCartSuccessRunnable(CommodityTopFragment this0) { fragment = this0;}
+
+}

@@ -1,0 +1,35 @@
+package com.alrabex.smart.ui.fragment.commodity;
+
+import com.alrabex.smart.api.Ecommerce;
+import com.alrabex.smart.api.interner.EcommerceException;
+import com.alrabex.smart.api.shopcart.IShopCartParam;
+import com.alrabex.smart.utils.BackgroundExecutor;
+import com.alrabex.smart.utils.SharedPreferencesUtil;
+
+class AddShopCartTask extends BackgroundExecutor.Task{
+final CommodityTopFragment fragment;
+final String count;
+	final String itemId;
+
+	@Override
+	public void execute() {
+		try {
+			fragment.onAddCartSuccess(Ecommerce.getInstance(
+					fragment.getActivity()).addShopCart(
+					new IShopCartParam.addShopCartParam(SharedPreferencesUtil
+							.getUserId(fragment.getActivity()), itemId, count)));
+		} catch (EcommerceException e) {
+			fragment.onAddCartFailure(e.getResult());
+		}
+
+	}
+
+	AddShopCartTask(CommodityTopFragment this0,final String id,
+			final int mode, final String group ,  final String param1, final String param2) {
+		super(id, mode, group);
+		fragment = this0;
+		itemId = param1;
+		count = param2;
+	}
+
+}

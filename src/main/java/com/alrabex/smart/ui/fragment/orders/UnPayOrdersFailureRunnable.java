@@ -1,0 +1,25 @@
+package com.alrabex.smart.ui.fragment.orders;
+
+import com.alrabex.smart.api.interner.Result;
+import com.alrabex.smart.views.LoadProgressDialog;
+
+/**
+ * Failure handler: closes the dialog, stops the swipe spinner, and shows the result's message
+ * through fail().
+ */
+class UnPayOrdersFailureRunnable implements Runnable {
+    final UnPayOrdersFragment fragment;
+    final Result result;
+
+    UnPayOrdersFailureRunnable(UnPayOrdersFragment fragment, Result result) {
+        this.fragment = fragment;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        LoadProgressDialog.closeDialog();
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.fail(result.getMsg(fragment.getActivity()));
+    }
+}

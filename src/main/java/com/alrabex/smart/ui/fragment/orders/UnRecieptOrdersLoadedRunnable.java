@@ -1,0 +1,57 @@
+package com.alrabex.smart.ui.fragment.orders;
+
+import android.view.View;
+
+import com.alrabex.smart.adpters.OrdersAdapter;
+import com.alrabex.smart.api.interner.QueryResult;
+import com.alrabex.smart.entity.OrderEntity;
+import com.alrabex.smart.views.LoadProgressDialog;
+
+/**
+ * Applies the fetched unreceived orders to the fragment's expandable list.
+ */
+class UnRecieptOrdersLoadedRunnable implements Runnable {
+    final UnRecieptOrdersFragment fragment;
+    final QueryResult result;
+
+    UnRecieptOrdersLoadedRunnable(UnRecieptOrdersFragment fragment, QueryResult result) {
+        this.fragment = fragment;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // Ends the loading state before branching, so both outcomes close the dialog and stop the
+        // spinner.
+        LoadProgressDialog.closeDialog();
+        fragment.refreshLayout.setRefreshing(false);
+        // Null or empty data shows the empty view and keeps the previous orders and tree nodes.
+        if (result.getData() == null || result.getData().size() <= 0) {
+            fragment.refreshLayout.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.adapter.notifyDataSetChanged();
+        } else {
+            // Both lists are cleared before refilling, so group i in treeNodes always wraps
+            // orders.get(i).
+            fragment.orders.clear();
+            fragment.treeNodes.clear();
+            fragment.orders.addAll(result.getData());
+            for (int i = 0; i < fragment.orders.size(); i++) {
+                OrdersAdapter.TreeNode treeNode = new OrdersAdapter.TreeNode();
+                treeNode.parent = fragment.orders.get(i);
+
+                for (int j = 0; j < ((OrderEntity) fragment.orders.get(i)).getShoppingOrderDetailDto().size(); j++) {
+                    treeNode.childs.add(((OrderEntity) fragment.orders.get(i)).getShoppingOrderDetailDto().get(j));
+                }
+                fragment.treeNodes.add(treeNode);
+            }
+
+            fragment.adapter.notifyDataSetChanged();
+            // Expands after notifyDataSetChanged so getGroupCount counts the new groups. For
+            // example, four orders expand groups 0 to 3.
+            for (int i = 0; i < fragment.adapter.getGroupCount(); i++) {
+                fragment.listView.expandGroup(i);
+            }
+        }
+    }
+}
