@@ -62,7 +62,7 @@ public abstract class CommentAdapter<T, K> extends BaseExpandableListAdapter {
 
     @Override
     public K getChild(int groupPosition, int childPosition) {
-       return getAbsChild(groupPosition, childPosition);
+       return (K) getAbsChild(groupPosition, childPosition);
     }
 
     @Override
@@ -130,18 +130,18 @@ public abstract class CommentAdapter<T, K> extends BaseExpandableListAdapter {
 
     protected abstract int getAbsChildrenCount(int groupPosition);
 
-    protected abstract K getAbsChild(int groupPosition, int childPosition);
+    protected abstract Object getAbsChild(int groupPosition, int childPosition);
 
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
-    protected abstract void setGroupData(T t, final TextView tvGroupName, TextView tvGroupTime,
+    protected abstract void setGroupData(Object t, final TextView tvGroupName, TextView tvGroupTime,
             TextView tvGrouContent, ImageView ivGroupAvatar);
 
-    protected abstract void setChildData(K k, final TextView tvChildName, TextView tvChildTime,
+    protected abstract void setChildData(Object k, final TextView tvChildName, TextView tvChildTime,
             TextView tvChildContent, ImageView ivChildAvatar);
 
-    protected abstract boolean isChildEmpty(K k);
+    protected abstract boolean isChildEmpty(Object k);
 }

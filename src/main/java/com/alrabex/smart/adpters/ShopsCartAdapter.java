@@ -55,6 +55,8 @@ public class ShopsCartAdapter extends BaseQuickAdapter<ShopCartEntity> implement
     public void clearData() {
         childList.clear();
         mGoodsList.clear();
+        mBigDecimal = new BigDecimal(0);
+        handler.sendEmptyMessage(0);
 
     }
 
@@ -98,7 +100,7 @@ public class ShopsCartAdapter extends BaseQuickAdapter<ShopCartEntity> implement
         holder.getView(R.id.default_item).setOnClickListener(new ShopsCartDefaultClickListener(this, holder));
         holder.getView(R.id.edit_item).setOnClickListener(new ShopsCartEditClickListener(this, holder));
         holder.getView(R.id.img).setOnClickListener(new ShopsCartItemClickListener(this, holder));
-        holder.getView(R.id.text_linear).setOnClickListener(new CartItemClickListener(this, holder));
+        holder.getView(R.id.text_linear).setOnClickListener(new ShopsCartItemClickListener(this, holder));
         CheckBox checkBox = (CheckBox) holder.getView(R.id.shopping_cart_check_box);
         // The listener is attached before setChecked, so restoring isCheck fires it whenever a
         // recycled box's state differs.

@@ -9,56 +9,31 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.alrabex.smart.api.collections.ICollectionsMethod;
-import com.alrabex.smart.api.collections.ICollectionsParam$getCollectionsArticleListParam;
-import com.alrabex.smart.api.collections.ICollectionsParam$getCollectionsCommodityListParam;
+import com.alrabex.smart.api.collections.ICollectionsParam;
+import com.alrabex.smart.api.comment.ICommentMethod;
+import com.alrabex.smart.api.comment.ICommentParam;
 import com.alrabex.smart.api.ecommerce.IEcommerceMethod;
-import com.alrabex.smart.api.ecommerce.IEcommerceParam$AppVersionInfoParam;
-import com.alrabex.smart.api.ecommerce.IEcommerceParam$CommodityDetailParam;
-import com.alrabex.smart.api.ecommerce.IEcommerceParam$collectParam;
-import com.alrabex.smart.api.ecommerce.IEcommerceParam$emptyQuaryParam;
-import com.alrabex.smart.api.ecommerce.IEcommerceParam$enptyParam;
-import com.alrabex.smart.api.ecommerce.IEcommerceParam$getArticleAndProductParam;
-import com.alrabex.smart.api.ecommerce.IEcommerceParam$getCommodityListParam;
+import com.alrabex.smart.api.ecommerce.IEcommerceParam;
 import com.alrabex.smart.api.interner.DetailResult;
 import com.alrabex.smart.api.interner.EcommerceException;
 import com.alrabex.smart.api.interner.QueryResult;
 import com.alrabex.smart.api.interner.RequestUtils;
 import com.alrabex.smart.api.interner.Result;
+import com.alrabex.smart.api.news.NewsMethod;
+import com.alrabex.smart.api.news.NewsParam;
 import com.alrabex.smart.api.order.IOrderMethod;
-import com.alrabex.smart.api.order.IOrderParamSet$confirmShoppingOrderParams;
-import com.alrabex.smart.api.order.IOrderParamSet$getOrderDetailsParam;
-import com.alrabex.smart.api.order.IOrderParamSet$getOrderListParam;
-import com.alrabex.smart.api.order.IOrderParamSet$queryExpressInfoParams;
-import com.alrabex.smart.api.order.IOrderParamSet$removeShoppingOrderByIdParams;
-import com.alrabex.smart.api.order.IOrderParamSet$startWeChatPayParams;
-import com.alrabex.smart.api.order.IOrderParamSet$submitOrderParam;
-import com.alrabex.smart.api.order.IOrderParamSet$undoShoppingOrderByIdParams;
+import com.alrabex.smart.api.order.IOrderParamSet;
 import com.alrabex.smart.api.shopcart.IShopCartMethod;
-import com.alrabex.smart.api.shopcart.IShopCartParam$addShopCartParam;
-import com.alrabex.smart.api.shopcart.IShopCartParam$deleteShopParam;
-import com.alrabex.smart.api.shopcart.IShopCartParam$getShopCartListParam;
-import com.alrabex.smart.api.shopcart.IShopCartParam$updateGoodParam;
+import com.alrabex.smart.api.shopcart.IShopCartParam;
 import com.alrabex.smart.api.test.ITestMethod;
 import com.alrabex.smart.api.user.IUserMethod;
-import com.alrabex.smart.api.user.IUserParamSet$ForgetPasswordParam;
-import com.alrabex.smart.api.user.IUserParamSet$LoginParam;
-import com.alrabex.smart.api.user.IUserParamSet$ModifySculptureParam;
-import com.alrabex.smart.api.user.IUserParamSet$RegistParam;
-import com.alrabex.smart.api.user.IUserParamSet$ResetPasswordParam;
-import com.alrabex.smart.api.user.IUserParamSet$addAdressParam;
-import com.alrabex.smart.api.user.IUserParamSet$deleteAddress;
-import com.alrabex.smart.api.user.IUserParamSet$findUserByMobileParam;
-import com.alrabex.smart.api.user.IUserParamSet$getAddressParam;
-import com.alrabex.smart.api.user.IUserParamSet$getBrandDetailParam;
-import com.alrabex.smart.api.user.IUserParamSet$getProvinceListParam;
-import com.alrabex.smart.api.user.IUserParamSet$getUserParam;
-import com.alrabex.smart.api.user.IUserParamSet$getVerifyCodeParam;
-import com.alrabex.smart.api.user.IUserParamSet$modifyAddressParam;
-import com.alrabex.smart.api.user.IUserParamSet$saveUserInfoParam;
-import com.alrabex.smart.api.user.IUserParamSet$setDefaultddress;
+import com.alrabex.smart.api.user.IUserParamSet;
 import com.alrabex.smart.entity.AddressDefalutEntity;
 import com.alrabex.smart.entity.AddressEntity;
+import com.alrabex.smart.entity.AliPayEntity;
 import com.alrabex.smart.entity.AppVersionInfoEntityResult;
+import com.alrabex.smart.entity.ArticleAndInfoCommentEntity;
+import com.alrabex.smart.entity.ArticleAndInfoSubCommentEntity;
 import com.alrabex.smart.entity.ArticleAndProductEntity;
 import com.alrabex.smart.entity.ArticleEntity;
 import com.alrabex.smart.entity.Avatar;
@@ -68,19 +43,33 @@ import com.alrabex.smart.entity.CheckUserNewEntity;
 import com.alrabex.smart.entity.CommodityDetailEntityResult;
 import com.alrabex.smart.entity.CommodityEntity;
 import com.alrabex.smart.entity.ConfirmShoppingOrderEntityResult;
+import com.alrabex.smart.entity.CouponListByStateEntity;
+import com.alrabex.smart.entity.CoupontypesListByUserEntityResult;
+import com.alrabex.smart.entity.GivingWelfareEntity;
+import com.alrabex.smart.entity.GoodsCommentEntity;
+import com.alrabex.smart.entity.GoodsEvaluateOwnerDtoListEntity;
+import com.alrabex.smart.entity.GuessYouLikeEntity;
 import com.alrabex.smart.entity.HomeRecommendEntity;
+import com.alrabex.smart.entity.LianLianPayEntity;
 import com.alrabex.smart.entity.LoginUserEntity;
 import com.alrabex.smart.entity.MyCollectionsEntity;
+import com.alrabex.smart.entity.MyMessageEntity;
+import com.alrabex.smart.entity.NewsHomeEntity;
 import com.alrabex.smart.entity.OrderCreateEntity;
 import com.alrabex.smart.entity.OrderDetailEntity;
 import com.alrabex.smart.entity.OrderEntity;
+import com.alrabex.smart.entity.ParentCategoryEntity;
+import com.alrabex.smart.entity.PaymentProductsEntityResult;
+import com.alrabex.smart.entity.PointEntity;
 import com.alrabex.smart.entity.ProvinceCityAreaEntity;
 import com.alrabex.smart.entity.QueryExpressInfoEntityResult;
 import com.alrabex.smart.entity.RemoveShoppingOrderEntity;
 import com.alrabex.smart.entity.ShopCartEntity;
 import com.alrabex.smart.entity.ShopCartNumEntity;
+import com.alrabex.smart.entity.StorageEntityResult;
 import com.alrabex.smart.entity.UndoOrderByIdEntity;
 import com.alrabex.smart.entity.UserInfoEntity;
+import com.alrabex.smart.entity.ValidateOrderPayResult;
 import com.alrabex.smart.entity.WeChatPayEntity;
 import com.alrabex.smart.utils.JNIUtils;
 import com.alrabex.smart.utils.LogUtils;
@@ -90,7 +79,7 @@ import java.io.File;
 import java.io.IOException;
 
 public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
-		IOrderMethod, IShopCartMethod, ITestMethod, IUserMethod {
+		IOrderMethod, IShopCartMethod, ITestMethod, IUserMethod, ICommentMethod, NewsMethod {
 	public static final String BASE_URL = "http://www.shop.example";
 	private Gson mGson;
 	private Activity mContext;
@@ -104,7 +93,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	// Loads the 3DES key and IV from native code when they are not set yet.
-	private static void checkKEY(Context c) {
+	public static void checkKEY(Context c) {
 		if (TextUtils.isEmpty(SecretUtil.SECRET_KEY)) {
 			SecretUtil.SECRET_KEY = JNIUtils.get3DESKey(c);
 		}
@@ -114,11 +103,11 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	public static Ecommerce getInstance(Activity c) {
-		return mEcommerce == null ? new Ecommerce(c) : mEcommerce;
+		return mEcommerce == null ? (mEcommerce = new Ecommerce(c)) : mEcommerce;
 	}
 
 	@Override
-	public Result ForgetPassword(IUserParamSet$ForgetPasswordParam param)
+	public Result ForgetPassword(IUserParamSet.ForgetPasswordParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/findPasswordByMobile",
@@ -143,7 +132,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public LoginUserEntity RegisterUser(IUserParamSet$RegistParam param)
+	public LoginUserEntity RegisterUser(IUserParamSet.RegistParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/register",
@@ -169,7 +158,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result ResetPassword(IUserParamSet$ResetPasswordParam param)
+	public Result ResetPassword(IUserParamSet.ResetPasswordParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/resetPassword",
@@ -194,7 +183,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result SendVerifyCode(IUserParamSet$getVerifyCodeParam param)
+	public Result SendVerifyCode(IUserParamSet.getVerifyCodeParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/sendMsg/getCaptcha",
@@ -219,7 +208,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public LoginUserEntity UserLogin(IUserParamSet$LoginParam param)
+	public LoginUserEntity UserLogin(IUserParamSet.LoginParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/login", param.toEncryptString());
@@ -245,7 +234,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Avatar upLoadAvatar(IUserParamSet$ModifySculptureParam param,
+	public Avatar upLoadAvatar(IUserParamSet.ModifySculptureParam param,
 							   File file) throws EcommerceException {
 		try {
 			String data = RequestUtils.post("/shop-user-web/users/modifyUserSculpture",
@@ -275,7 +264,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public QueryResult<AddressEntity> getAddressList(
-			IUserParamSet$getAddressParam param) throws EcommerceException {
+			IUserParamSet.getAddressParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/getAddressList",
 					param.toEncryptString());
@@ -300,7 +289,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result addAddress(IUserParamSet$addAdressParam param)
+	public Result addAddress(IUserParamSet.addAdressParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/addAddress",
@@ -326,7 +315,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result modifyAddress(IUserParamSet$modifyAddressParam param)
+	public Result modifyAddress(IUserParamSet.modifyAddressParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/modifyAddress",
@@ -352,7 +341,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public DetailResult<BrandEntity> getBrandDetail(IUserParamSet$getBrandDetailParam param)
+	public DetailResult<BrandEntity> getBrandDetail(IUserParamSet.getBrandDetailParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-goods-web/brand/findBrandById",
@@ -378,7 +367,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public QueryResult<HomeRecommendEntity> getHomeRecommendList(IEcommerceParam$enptyParam param)
+	public QueryResult<HomeRecommendEntity> getHomeRecommendList(IEcommerceParam.enptyParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-goods-web/homeRecommond/getHomeRecommonds",
@@ -404,7 +393,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public QueryResult<BannerEntity> getHomeBannerList(IEcommerceParam$enptyParam param)
+	public QueryResult<BannerEntity> getHomeBannerList(IEcommerceParam.enptyParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-goods-web/banner/getBannerList",
@@ -430,7 +419,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public QueryResult<BrandEntity> getBrandList(IEcommerceParam$emptyQuaryParam param)
+	public QueryResult<BrandEntity> getBrandList(IEcommerceParam.emptyQuaryParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils
@@ -457,7 +446,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public QueryResult<CommodityEntity> getSearChCommodityList(
-			IEcommerceParam$getCommodityListParam param) throws EcommerceException {
+			IEcommerceParam.getCommodityListParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-goods-web/goods/getGoodsList",
 					param.toEncryptString());
@@ -483,7 +472,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public QueryResult<ArticleEntity> getSearchArticleList(
-			IEcommerceParam$getArticleAndProductParam param) throws EcommerceException {
+			IEcommerceParam.getArticleAndProductParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-goods-web/sceneArticle/getSceneArticles",
 					param.toEncryptString());
@@ -509,7 +498,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public CheckUserNewEntity findUserByMobile(
-			IUserParamSet$findUserByMobileParam param) throws EcommerceException {
+			IUserParamSet.findUserByMobileParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/registerCheck",
 					param.toEncryptString());
@@ -535,7 +524,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public ProvinceCityAreaEntity getProvinceList(
-			IUserParamSet$getProvinceListParam param) throws EcommerceException {
+			IUserParamSet.getProvinceListParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/province/getProvinceList",
 					param.toEncryptString());
@@ -561,7 +550,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public QueryResult<OrderEntity> getOrderList(
-			IOrderParamSet$getOrderListParam param) throws EcommerceException {
+			IOrderParamSet.getOrderListParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-order-web/order/queryShoppingOrderList",
 					param.toEncryptString());
@@ -587,7 +576,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public OrderDetailEntity getOrderDetails(
-			IOrderParamSet$getOrderDetailsParam param) throws EcommerceException {
+			IOrderParamSet.getOrderDetailsParam param) throws EcommerceException {
 		LogUtils.logE(TAG, "json getOrderDetails:" + param.toString());
 		try {
 			String result = RequestUtils.post("/shop-order-web/order/queryShoppingOrderById",
@@ -614,7 +603,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public ConfirmShoppingOrderEntityResult confirmShoppingOrder(
-			IOrderParamSet$confirmShoppingOrderParams param)
+			IOrderParamSet.confirmShoppingOrderParams param)
 			throws EcommerceException {
 		LogUtils.logE(TAG, "json confirmShoppingOrder:" + param.toString());
 		try {
@@ -641,7 +630,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result addShopCart(IShopCartParam$addShopCartParam param)
+	public Result addShopCart(IShopCartParam.addShopCartParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-goods-web/cart/addCart",
@@ -668,7 +657,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public ShopCartNumEntity getShopGoodsNum(
-			IShopCartParam$getShopCartListParam param) throws EcommerceException {
+			IShopCartParam.getShopCartListParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-goods-web/cart/getCartCount",
 					param.toEncryptString());
@@ -694,7 +683,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public QueryResult<ShopCartEntity> getShopCartList(
-			IShopCartParam$getShopCartListParam param) throws EcommerceException {
+			IShopCartParam.getShopCartListParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-goods-web/cart/getCartList",
 					param.toEncryptString());
@@ -719,7 +708,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result updateGood(IShopCartParam$updateGoodParam param)
+	public Result updateGood(IShopCartParam.updateGoodParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-goods-web/cart/updateCart",
@@ -744,7 +733,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result deleteShop(IShopCartParam$deleteShopParam param)
+	public Result deleteShop(IShopCartParam.deleteShopParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-goods-web/cart/removeCart",
@@ -770,7 +759,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public AddressDefalutEntity getDefalutAddress(
-			IShopCartParam$getShopCartListParam param) throws EcommerceException {
+			IShopCartParam.getShopCartListParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/getDefaultAddress",
 					param.toEncryptString());
@@ -795,7 +784,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public UserInfoEntity getUserInfo(IUserParamSet$getUserParam param)
+	public UserInfoEntity getUserInfo(IUserParamSet.getUserParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/getUserInfoById",
@@ -821,7 +810,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result saveUserInfo(IUserParamSet$saveUserInfoParam param)
+	public Result saveUserInfo(IUserParamSet.saveUserInfoParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/updateUserData",
@@ -847,7 +836,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public QueryResult<ArticleAndProductEntity> getArticleAndProduc(
-			IEcommerceParam$getArticleAndProductParam param) throws EcommerceException {
+			IEcommerceParam.getArticleAndProductParam param) throws EcommerceException {
 		try {
 			LogUtils.logE("1", "param.toString():" + param.toString());
 			String result = RequestUtils.post("/shop-goods-web/sceneArticle/getSceneArticles",
@@ -874,7 +863,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public CommodityDetailEntityResult getCommodityDetail(
-			IEcommerceParam$CommodityDetailParam param) throws EcommerceException {
+			IEcommerceParam.CommodityDetailParam param) throws EcommerceException {
 		try {
 			LogUtils.i(TAG, "param.toString()=" + param.toString());
 			String result = RequestUtils.post("/shop-goods-web/goods/findGoodsById",
@@ -901,7 +890,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public RemoveShoppingOrderEntity removeShoppingOrderById(
-			IOrderParamSet$removeShoppingOrderByIdParams param)
+			IOrderParamSet.removeShoppingOrderByIdParams param)
 			throws EcommerceException {
 		LogUtils.logE(TAG, "json removeShoppingOrderById:" + param.toString());
 		try {
@@ -928,7 +917,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result deleteAddress(IUserParamSet$deleteAddress params)
+	public Result deleteAddress(IUserParamSet.deleteAddress params)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/removeAddress",
@@ -953,7 +942,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result setDefaultAddress(IUserParamSet$setDefaultddress params)
+	public Result setDefaultAddress(IUserParamSet.setDefaultddress params)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/users/modifyAddress",
@@ -979,7 +968,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public QueryResult<MyCollectionsEntity> getCollectionsArticle(
-			ICollectionsParam$getCollectionsArticleListParam param) throws EcommerceException {
+			ICollectionsParam.getCollectionsArticleListParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/collection/getCollections",
 					param.toEncryptString());
@@ -1005,7 +994,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public QueryResult<MyCollectionsEntity> getCollectionsCommodity(
-			ICollectionsParam$getCollectionsCommodityListParam param)
+			ICollectionsParam.getCollectionsCommodityListParam param)
 			throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/collection/getCollections",
@@ -1031,7 +1020,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public Result collect(IEcommerceParam$collectParam param)
+	public Result collect(IEcommerceParam.collectParam param)
 			throws EcommerceException {
 
 		try {
@@ -1057,7 +1046,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 	}
 
 	@Override
-	public OrderCreateEntity submitOrder(IOrderParamSet$submitOrderParam param)
+	public OrderCreateEntity submitOrder(IOrderParamSet.submitOrderParam param)
 			throws EcommerceException {
 		Log.d(TAG, "data roll take:" + param.toString());
 		try {
@@ -1085,7 +1074,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public WeChatPayEntity startWeChatPay(
-			IOrderParamSet$startWeChatPayParams param) throws EcommerceException {
+			IOrderParamSet.startPayParams param) throws EcommerceException {
 		LogUtils.logE(TAG, "json startWeChatPay:" + param.toString());
 		try {
 			String result = RequestUtils.post("/shop-pay-web/cashier/toPay",
@@ -1112,7 +1101,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public UndoOrderByIdEntity undoOrderById(
-			IOrderParamSet$undoShoppingOrderByIdParams param)
+			IOrderParamSet.undoShoppingOrderByIdParams param)
 			throws EcommerceException {
 		LogUtils.logE(TAG, "json undoOrderById:" + param.toString());
 		try {
@@ -1140,7 +1129,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public QueryExpressInfoEntityResult queryExpressInfo(
-			IOrderParamSet$queryExpressInfoParams param)
+			IOrderParamSet.queryExpressInfoParams param)
 			throws EcommerceException {
 		LogUtils.logE(TAG, "json queryExpressInfo:" + param.toString());
 		try {
@@ -1168,7 +1157,7 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 
 	@Override
 	public AppVersionInfoEntityResult getAppVersionInfo(
-			IEcommerceParam$AppVersionInfoParam param) throws EcommerceException {
+			IEcommerceParam.AppVersionInfoParam param) throws EcommerceException {
 		try {
 			String result = RequestUtils.post("/shop-user-web/about/getAppVersionInfo",
 					param.toEncryptString());
@@ -1176,6 +1165,656 @@ public class Ecommerce implements ICollectionsMethod, IEcommerceMethod,
 			LogUtils.logE(TAG, "json getAppVersionInfo:" + json);
 			AppVersionInfoEntityResult rs = mGson.fromJson(json,
 					new TypeToken<AppVersionInfoEntityResult>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult<CouponListByStateEntity> getCouponListByState(
+			IUserParamSet.getCouponListByStateParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-user-web/coupon/getCouponListByState",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getCouponListByState:" + json);
+			QueryResult<CouponListByStateEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<CouponListByStateEntity>>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public CoupontypesListByUserEntityResult getCoupontypesListByUser(
+			IUserParamSet.getCoupontypesListByUserParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-user-web/coupon/getCoupontypesListByUser",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getCoupontypesListByUser:" + json);
+			CoupontypesListByUserEntityResult rs = mGson.fromJson(json,
+					new TypeToken<CoupontypesListByUserEntityResult>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult<ParentCategoryEntity> getGoodsCategoryList(
+			IUserParamSet.emptyParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/category/getGoodsCategoryList",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getGoodsCategoryList:" + json);
+			QueryResult<ParentCategoryEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<ParentCategoryEntity>>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult<PointEntity> getPoint(
+			IUserParamSet.getPointParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-user-web/point/getPointList",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getPoint:" + json);
+			QueryResult<PointEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<PointEntity>>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult<MyMessageEntity> getPushMessages(
+			IUserParamSet.getPushMessagesParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-user-web/message/getPushMessages",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getPushMessages:" + json);
+			QueryResult<MyMessageEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<MyMessageEntity>>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult<GuessYouLikeEntity> guessYouLike(
+			IUserParamSet.GuessYouLikeParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/guessYouLike/getGuessYouLike",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json guessYouLike:" + json);
+			QueryResult<GuessYouLikeEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<GuessYouLikeEntity>>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public Result submitApplyServer(
+			IUserParamSet.submitApplyServer param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-order-web/order/submitApplyServer",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json submitApplyServer:" + json);
+			Result rs = mGson.fromJson(json,
+					new TypeToken<Result>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult<CommodityEntity> getCategoryCommodityList(
+			IEcommerceParam.getCategoryCommodityListParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/goods/getCategoryGoodsList",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getCategoryCommodityList:" + json);
+			QueryResult<CommodityEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<CommodityEntity>>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public PaymentProductsEntityResult getPaymentProducts(
+			IEcommerceParam.getPaymentProductsParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-pay-web/cashier/getPaymentProducts",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getPaymentProducts:" + json);
+			PaymentProductsEntityResult rs = mGson.fromJson(json,
+					new TypeToken<PaymentProductsEntityResult>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public GivingWelfareEntity getGivingWelfare(
+			IOrderParamSet.getGivingWelfareParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-order-web/order/getGivingWelfare",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getGivingWelfare:" + json);
+			GivingWelfareEntity rs = mGson.fromJson(json,
+					new TypeToken<GivingWelfareEntity>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public StorageEntityResult getStorageByGoodsItemId(
+			IOrderParamSet.getStorageByGoodsItemIdParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/goods/getStorageByGoodsItemId",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getStorageByGoodsItemId:" + json);
+			StorageEntityResult rs = mGson.fromJson(json,
+					new TypeToken<StorageEntityResult>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public AliPayEntity startALiPay(
+			IOrderParamSet.startPayParams param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-pay-web/cashier/toPay",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json startALiPay:" + json);
+			AliPayEntity rs = mGson.fromJson(json,
+					new TypeToken<AliPayEntity>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public LianLianPayEntity startLianLianPay(
+			IOrderParamSet.startPayParams param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-pay-web/cashier/toPay",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json startLianLianPay:" + json);
+			LianLianPayEntity rs = mGson.fromJson(json,
+					new TypeToken<LianLianPayEntity>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public ValidateOrderPayResult validateOrderPay(
+			IOrderParamSet.validateOrderPayParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-order-web/order/validateOrderPay",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json validateOrderPay:" + json);
+			ValidateOrderPayResult rs = mGson.fromJson(json,
+					new TypeToken<ValidateOrderPayResult>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public Result insertGoodsEvaluate(
+			ICommentParam.insertGoodsEvaluateParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/goodsEvaluate/insertGoodsEvaluate",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json insertGoodsEvaluate:" + json);
+			Result rs = mGson.fromJson(json,
+					new TypeToken<Result>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public Result removeGoodsEvaluate(
+			ICommentParam.removeGoodsEvaluateParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/goodsEvaluate/removeGoodsEvaluate",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json removeGoodsEvaluate:" + json);
+			Result rs = mGson.fromJson(json,
+					new TypeToken<Result>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public Result insertGoodsEvaluateOwner(
+			ICommentParam.insertGoodsEvaluateOwnerParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/goodsEvaluate/insertGoodsEvaluateOwner",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json insertGoodsEvaluateOwner:" + json);
+			Result rs = mGson.fromJson(json,
+					new TypeToken<Result>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult<GoodsEvaluateOwnerDtoListEntity> getGoodsInfoOwnerEvaluate(
+			ICommentParam.getGoodsInfoOwnerEvaluateParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/goodsEvaluate/getGoodsInfoOwnerEvaluate",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getGoodsInfoOwnerEvaluate:" + json);
+			QueryResult<GoodsEvaluateOwnerDtoListEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<GoodsEvaluateOwnerDtoListEntity>>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult getGoodCommendList(
+			ICommentParam.getGoodsCommentListParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/goodsEvaluate/getGoodsEvaluateList",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getGoodCommendList:" + json);
+			QueryResult<GoodsCommentEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<GoodsCommentEntity>>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public Result saveArticleInfoEvaluate(
+			ICommentParam.saveArticleInfoEvaluateParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/articleInfoEvaluate/saveArticleInfoEvaluate",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json saveArticleInfoEvaluate:" + json);
+			Result rs = mGson.fromJson(json,
+					new TypeToken<Result>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public Result deleteArticleInfoEvaluate(
+			ICommentParam.deleteArticleInfoEvaluateParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/articleInfoEvaluate/deleteArticleInfoEvaluate",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json deleteArticleInfoEvaluate:" + json);
+			Result rs = mGson.fromJson(json,
+					new TypeToken<Result>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public Result addArticleInfoEvaluateOwner(
+			ICommentParam.addArticleInfoEvaluateOwnerParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/articleInfoEvaluate/addArticleInfoEvaluateOwner",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json addArticleInfoEvaluateOwner:" + json);
+			Result rs = mGson.fromJson(json,
+					new TypeToken<Result>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult<ArticleAndInfoSubCommentEntity> getArticleInfoEvaluateOwner(
+			ICommentParam.getArticleInfoEvaluateOwnerParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/articleInfoEvaluate/getArticleInfoEvaluateOwner",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getArticleInfoEvaluateOwner:" + json);
+			QueryResult<ArticleAndInfoSubCommentEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<ArticleAndInfoSubCommentEntity>>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult getArticleAndInfoCommendList(
+			ICommentParam.getArticleAndInfoCommentListParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/articleInfoEvaluate/getArticleInfoEvaluateList",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getArticleAndInfoCommendList:" + json);
+			QueryResult<ArticleAndInfoCommentEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<ArticleAndInfoCommentEntity>>() {
+					}.getType());
+			if (rs == null) {
+				throw new EcommerceException(new Result("-1000"));
+			}
+			if (!rs.getRescode().equals("00000")) {
+				throw new EcommerceException(new Result(rs.getRescode(),
+						rs.getResmsg_cn()));
+			}
+			return rs;
+		} catch (IOException e) {
+			throw new EcommerceException(e, new Result("-1"));
+		} catch (JsonParseException e) {
+			throw new EcommerceException(e, new Result("-2"));
+		}
+	}
+
+	@Override
+	public QueryResult<NewsHomeEntity> getNewsHome(
+			NewsParam.getNewsHomeListParam param) throws EcommerceException {
+		try {
+			String result = RequestUtils.post("/shop-goods-web/information/getNewsHomeList",
+					param.toEncryptString());
+			String json = SecretUtil.decryption(result);
+			LogUtils.logE(TAG, "json getNewsHome:" + json);
+			QueryResult<NewsHomeEntity> rs = mGson.fromJson(json,
+					new TypeToken<QueryResult<NewsHomeEntity>>() {
 					}.getType());
 			if (rs == null) {
 				throw new EcommerceException(new Result("-1000"));

@@ -81,9 +81,11 @@ public class UpdateDialog extends Dialog {
     }
 
     public void begainDownloadMust(boolean force, String url) {
+        callBack.updateBefore(force);
         mDownLoadIntent = new Intent(mainActivity, DownloadService.class);
         mDownLoadIntent.putExtra(DownloadService.APK_DOWNLOAD_URL, url);
         mainActivity.startService(mDownLoadIntent);
+        callBack.updateAfter();
     }
 
     /**

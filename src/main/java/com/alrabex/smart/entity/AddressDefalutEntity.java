@@ -11,8 +11,6 @@ import java.io.Serializable;
  */
 public class AddressDefalutEntity extends Result implements Serializable{
 	private static final long serialVersionUID = -2310689766322320274L;
-	private String rescode;
-	
 	private String resmsg;
 	private String addressId;
 	private String userId;
@@ -76,14 +74,6 @@ public class AddressDefalutEntity extends Result implements Serializable{
 	}
 	public String getRealName() {
 		return realName;
-	}
-	/**
-	 * Reads this class's own rescode field, not the value passed to the constructor, which is
-	 * handed to Result instead.
-	 */
-	@Override
-	public String getRescode() {
-		return rescode;
 	}
 	public String getResmsg() {
 		return resmsg;

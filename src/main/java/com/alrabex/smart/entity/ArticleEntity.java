@@ -43,6 +43,10 @@ public class ArticleEntity extends QueryResult implements Serializable {
 
 	private String collectionCount;
 
+	private String articleSource;
+
+	private String createTimeStr;
+
 	public ArticleEntity(String rescode, String resmsg) {
 		super(rescode, resmsg);
 	}
@@ -118,5 +122,13 @@ public class ArticleEntity extends QueryResult implements Serializable {
 
 	public String getShowType() {
 		return showType;
+	}
+
+	public String getArticleSource() {
+		return articleSource;
+	}
+
+	public String getCreateTimeStr() {
+		return createTimeStr;
 	}
 }

@@ -6,18 +6,12 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The order itself is held in data. This class also adds its own rescode field next to the one
- * handed to Result.
+ * The order itself is held in data.
  */
 public class OrderDetailEntity extends Result implements Serializable {
     private static final long serialVersionUID = -4976489982927926569L;
 
     private OrderDetailResult data;
-    /**
-     * This field shadows Result's response code. The constructor passes rescode only to super, so
-     * this field stays null until reflection or deserialization fills it.
-     */
-    private String rescode;
 
     public OrderDetailEntity(String rescode, String message) {
         super(rescode, message);
@@ -25,17 +19,6 @@ public class OrderDetailEntity extends Result implements Serializable {
 
     public OrderDetailResult getData() {
         return data;
-    }
-
-
-    /**
-     * Returns this class's field, not the constructor argument, so new OrderDetailEntity("0",
-     * "ok").getRescode() returns null. Callers using Result's getter on this type get this value,
-     * because the override wins.
-     */
-    @Override
-    public String getRescode() {
-        return rescode;
     }
 
     /**

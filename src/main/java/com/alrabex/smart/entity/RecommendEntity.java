@@ -13,6 +13,12 @@ public class RecommendEntity implements Serializable {
 	private String searchText;
 	private String type;
 	private String url;
+	private String title;
+	private String content;
+	private String titleName;
+	private String articleId;
+	private String infoId;
+	private String canShare;
 
 	public String getBrandId() {
 		return brandId;
@@ -32,5 +38,29 @@ public class RecommendEntity implements Serializable {
 
 	public String getUrl() {
 		return url;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getTitleName() {
+		return titleName;
+	}
+
+	public String getArticleId() {
+		return articleId;
+	}
+
+	public String getInfoId() {
+		return infoId;
+	}
+
+	public String getCanShare() {
+		return canShare;
 	}
 }

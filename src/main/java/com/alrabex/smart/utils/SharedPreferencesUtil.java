@@ -623,4 +623,75 @@ public class SharedPreferencesUtil {
 		userName = preferences.getString("SAVE_USER_NAME","");
 		return userName;
 	}
+
+	/**
+	 * 保存支付来源 (e.g. "FROM_PURCHASE", "FROM_SMART_BEAN"); the pay result handlers switch on it.
+	 */
+	public static void saveFromWherePay(Context context, String from) {
+		if (context == null) {
+			return;
+		}
+		SharedPreferences preferences = context.getSharedPreferences(
+				"SAVE_APP_STATE", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString("SAVE_FROM_WHERE_PAY", from);
+		editor.commit();
+	}
+
+	/**
+	 * 获取支付来源; "" if none was saved.
+	 */
+	public static String getFromWherePay(Context context) {
+		String from = "";
+		if (context == null) {
+			return from;
+		}
+		SharedPreferences preferences = context.getSharedPreferences(
+				"SAVE_APP_STATE", Context.MODE_PRIVATE);
+		from = preferences.getString("SAVE_FROM_WHERE_PAY", "");
+		return from;
+	}
+
+	/**
+	 * 保存正在支付的订单号, read back by the pay-success screen.
+	 */
+	public static void saveOrderID(Context context, String orderId) {
+		if (context == null) {
+			return;
+		}
+		SharedPreferences preferences = context.getSharedPreferences(
+				"SAVE_APP_STATE", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString("SAVE_ORDER_ID", orderId);
+		editor.commit();
+	}
+
+	/**
+	 * 获取订单号; "" if none was saved.
+	 */
+	public static String getOrderId(Context context) {
+		String orderId = "";
+		if (context == null) {
+			return orderId;
+		}
+		SharedPreferences preferences = context.getSharedPreferences(
+				"SAVE_APP_STATE", Context.MODE_PRIVATE);
+		orderId = preferences.getString("SAVE_ORDER_ID", "");
+		return orderId;
+	}
+
+	/**
+	 * 保存推送 clientId (Getui). It belongs to the device, so it sits in "SAVE_APP_STATE" and
+	 * survives reset.
+	 */
+	public static void saveClientId(Context context, String clientId) {
+		if (context == null) {
+			return;
+		}
+		SharedPreferences preferences = context.getSharedPreferences(
+				"SAVE_APP_STATE", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString("SAVE_CLIENT_ID", clientId);
+		editor.commit();
+	}
 }

@@ -30,7 +30,7 @@ public class EToast {
     }
 
     public void fail(int resourceId) {
-        query.id(R.id.e_toast_text).text(resourceId).textColorId(R.color.color_e74c3c)
+        query.id(R.id.e_toast_text).text(resourceId).textColor(toast.getView().getResources().getColor(R.color.color_e74c3c))
                 .background(R.drawable.e_toast_fail);
         toast.show();
     }
@@ -42,13 +42,13 @@ public class EToast {
         }
         // The text is parsed as HTML, so markup in the string is rendered rather than shown as
         // written.
-        query.id(R.id.e_toast_text).text(Html.fromHtml(text)).textColorId(R.color.color_e74c3c)
+        query.id(R.id.e_toast_text).text(Html.fromHtml(text)).textColor(toast.getView().getResources().getColor(R.color.color_e74c3c))
                 .background(R.drawable.e_toast_fail);
         toast.show();
     }
 
     public void success(int resourceId) {
-        query.id(R.id.e_toast_text).text(resourceId).textColorId(R.color.color_2ecc71)
+        query.id(R.id.e_toast_text).text(resourceId).textColor(toast.getView().getResources().getColor(R.color.color_2ecc71))
                 .background(R.drawable.e_toast_success);
         toast.show();
     }
@@ -57,7 +57,7 @@ public class EToast {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        query.id(R.id.e_toast_text).text(Html.fromHtml(text)).textColorId(R.color.color_2ecc71)
+        query.id(R.id.e_toast_text).text(Html.fromHtml(text)).textColor(toast.getView().getResources().getColor(R.color.color_2ecc71))
                 .background(R.drawable.e_toast_success);
         toast.show();
     }

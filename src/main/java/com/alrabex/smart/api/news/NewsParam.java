@@ -8,11 +8,11 @@ public interface NewsParam {
 
         private static final long serialVersionUID = 154405294193354053L;
         /**
-         * These fields repeat the paging values that were also handed to QueryParam. Both copies
-         * hold the same strings.
+         * These fields repeat the paging values that were also handed to QueryParam. They are
+         * transient: only QueryParam's copy, which setCurrent moves, is sent.
          */
-        private String current;
-        private String pageSize;
+        private transient String current;
+        private transient String pageSize;
 
         public getNewsHomeListParam(String current, String pageSize) {
             super(current, pageSize);

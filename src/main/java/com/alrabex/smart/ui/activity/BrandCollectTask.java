@@ -34,13 +34,13 @@ class BrandCollectTask extends BackgroundExecutor.Task
     {
         try
         {
-            // The value returned by collect goes to onCommoditiesFailed; an EcommerceException's
-            // result goes to onCollectResult, so nothing is thrown out of execute.
-            activity.onCommoditiesFailed(Ecommerce.getInstance(activity).collect(new collectParam(SharedPreferencesUtil.getUserId(activity), firstArg,secondArg,thirdArg, fourthArg)));
+            // The value returned by collect goes to onCollectResult; an EcommerceException's
+            // result goes to onCollectFailed, so nothing is thrown out of execute.
+            activity.onCollectResult(Ecommerce.getInstance(activity).collect(new collectParam(SharedPreferencesUtil.getUserId(activity), firstArg,secondArg,thirdArg, fourthArg)));
         }
         catch (EcommerceException e)
         {
-            activity.onCollectResult(e.getResult());
+            activity.onCollectFailed(e.getResult());
         }
     }
 }

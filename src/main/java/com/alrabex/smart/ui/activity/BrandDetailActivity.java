@@ -162,15 +162,15 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void onDetailResult(DetailResult<BrandEntity> result) {
+    void onDetailResult(DetailResult<BrandEntity> result) {
         ui(new BrandDetailRunnable(this, result));
     }
 
-    private void onCommoditiesResult(QueryResult<CommodityEntity> result) {
+    void onCommoditiesResult(QueryResult<CommodityEntity> result) {
         ui(new BrandListRefresher(this, result));
     }
 
-    private void onResultError(Result result) {
+    void onResultError(Result result) {
         ui(new BrandErrorRunnable(this, result));
     }
 
@@ -200,7 +200,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void onCollectResult(Result result) {
-        ui(new BrandFailRunnable(this, result));
+        ui(new BrandCollectSuccessRunnable(this, result));
 
     }
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import com.androidquery.AQuery;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.alrabex.smart.R;
 import com.alrabex.smart.api.interner.Result;
 import com.alrabex.smart.base.BaseActivity;
 import com.alrabex.smart.entity.CommodityDetailEntity;
@@ -142,7 +143,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		set.start();
 	}
 
-	private void handleResult(final Result result) {
+	void handleResult(final Result result) {
 		ui(new CommodityDialogFailRunnable(this, result));
 		return;
 	}
@@ -150,7 +151,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 	/**
 	 * 商品详情回调
 	 */
-	private void handleDetailResult(final CommodityDetailEntityResult result) {
+	void handleDetailResult(final CommodityDetailEntityResult result) {
 		ui(new CommodityDetailResultRunnable(this, result));
 		return;
 	}
@@ -160,7 +161,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 	 * 
 	 * @param result
 	 */
-	private void handleShopCartNum(final ShopCartNumEntity result) {
+	void handleShopCartNum(final ShopCartNumEntity result) {
 		ui(new ShopCartBadgeRunnable(this, result));
 	}
 
@@ -217,8 +218,16 @@ public class CommodityDetailActivity extends BaseActivity implements
 	}
 
 	final void handleCollectResult(final Result result) {
-		ui(new CommodityErrorRunnable(this, result));
+		ui(new CommodityCollectSuccessRunnable(this, result));
 		return;
+	}
+
+	final void handleCollectFailed(final Result result) {
+		ui(new CommodityErrorRunnable(this, result));
+	}
+
+	final void handleAddCartFailed(final Result result) {
+		ui(new CommodityFailRunnable(this, result));
 	}
 
 	/**
@@ -345,7 +354,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		switch (view.getId()) {
 
 		// Buying needs a login. Third-party goods open their own page. Other goods need a parsed
-		// stock above zero, and the quantity is passed as the quantity field's text.
+		// stock above zero, and the quantity is passed as the top fragment's quantity text.
 		case 2131558603:
 			if (TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
 				startActivity(new Intent(this, LoginActivity.class));
@@ -366,7 +375,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 											goodsDetail)
 									.putExtra(
 											"com.alrabex.smart.ui.activity.OrderSubmitAcitivty.EXTRA_GOODS_NUM",
-											query.id(2131558780).getText()
+											query.id(R.id.num_of_cat).getText()
 													.toString()));
 						} else {
 							fail(getString(2131099826));

@@ -135,14 +135,14 @@ public class FirstWelcomActivity extends BaseActivity implements
 
 	Handler handler2 = new WelcomeHandler(FirstWelcomActivity.this);
 
-	private void prepareMainIntent(final Result result) {
+	void prepareMainIntent(final Result result) {
 		nextIntent = new Intent(this, MainActivity.class);
 	}
 
 	/**
 	 * 版本检查回调
 	 */
-	private void prepareMainIntentWithVersion(
+	void prepareMainIntentWithVersion(
 			final AppVersionInfoEntityResult result) {
 		nextIntent = new Intent(this, MainActivity.class);
 		// A null result still leads to MainActivity, just without version info attached.

@@ -172,7 +172,7 @@ public class HBWebViewActivity extends BaseActivity implements OnClickListener, 
 			onBackPressed();
 			break;
 		case R.id.right: {
-			reloadPage();
+			shareSNS();
 			break;
 		}
 		default:
@@ -231,6 +231,8 @@ public class HBWebViewActivity extends BaseActivity implements OnClickListener, 
     }
 
 	public void shareSNS() {
+		shareManager = new ShareManager(this);
+		shareManager.setShareURL(url);
 		shareManager.showSharePanel();
 	}
 	

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -30,6 +31,7 @@ import com.alrabex.smart.base.BaseActivity;
 import com.alrabex.smart.dialogs.ShareDialog;
 import com.alrabex.smart.entity.GivingWelfareEntity;
 import com.alrabex.smart.entity.GuessYouLikeEntity;
+import com.alrabex.smart.entity.OrderEntity;
 import com.alrabex.smart.ui.MainActivity;
 import com.alrabex.smart.ui.activity.account.orders.MyOrdersActivity;
 import com.alrabex.smart.ui.activity.account.orders.OrderDetailActivity;
@@ -271,8 +273,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 if(TextUtils.isEmpty(orderId)){
                     startActivity(new Intent(this, MyOrdersActivity.class));
                 }else {
-                    // The extra key must match the one OrderDetailActivity reads.
-                    startActivity(new Intent(this, OrderDetailActivity.class).putExtra("com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER", orderId));
+                    // OrderDetailActivity reads an OrderEntity under this key: the paid order, by its id.
+                    startActivity(new Intent(this, OrderDetailActivity.class).putExtra("com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER", new Gson().fromJson("{\"id\":\"" + orderId + "\",\"orderStatus\":\"2\"}", OrderEntity.class)));
                 }
                 break;
             default:

@@ -39,12 +39,12 @@ class ArticleCollectListener implements View.OnClickListener {
             // The icon and count update before the request is sent, and nothing here reverts them
             // if the request fails.
             article.isCheckArticle = true;
-            holder.setImageResource(R.id.ivCollection, R.drawable.icon_collect_h);
+            holder.setImageResource(R.id.iv_item_article_check, R.drawable.icon_collect_h);
             // The count is read back from the TextView, so its text must be an integer or parseInt
             // throws.
-            holder.setText(R.id.tv_collection_count,
+            holder.setText(R.id.tv_item_article_star,
                     (Integer.parseInt(((TextView) holder
-                            .getView(R.id.tv_collection_count))
+                            .getView(R.id.tv_item_article_star))
                             .getText()
                             .toString()) + 1)
                             + "");
@@ -57,11 +57,11 @@ class ArticleCollectListener implements View.OnClickListener {
         } else {
             // Un-collecting lowers the shown count by one and sends action "2".
             article.isCheckArticle = false;
-            holder.setImageResource(R.id.ivCollection, R.drawable.icon_collect_n);
+            holder.setImageResource(R.id.iv_item_article_check, R.drawable.icon_collect_n);
 
-            holder.setText(R.id.tv_collection_count,
+            holder.setText(R.id.tv_item_article_star,
                     (Integer.parseInt(((TextView) holder
-                            .getView(R.id.tv_collection_count))
+                            .getView(R.id.tv_item_article_star))
                             .getText()
                             .toString()) - 1)
                             + "");

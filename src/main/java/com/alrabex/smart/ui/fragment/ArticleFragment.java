@@ -68,11 +68,11 @@ public class ArticleFragment extends BaseFragment  implements SwipeRefreshLayout
 	 * Results are handed to SearchActivity.ui so the list is updated through the activity rather
 	 * than from the request task.
 	 */
-	private void handleQueryResult(QueryResult<ArticleEntity> result) {
+	void handleQueryResult(QueryResult<ArticleEntity> result) {
 		((SearchActivity) activity).ui(new ArticleQueryResultTask(this, result));
 	}
 
-	private void handleResult(Result result) {
+	void handleResult(Result result) {
 		((SearchActivity) activity).ui(new ArticleFailureTask(this, result));
 	}
 

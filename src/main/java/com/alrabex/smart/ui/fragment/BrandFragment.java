@@ -88,11 +88,11 @@ public class BrandFragment extends BaseFragment implements SwipeRefreshLayout.On
 		((MainActivity) getActivity()).executeRequest(new BrandLoadTask(this, "TASK_ID_GET_BRAND_LIST", 0, ""));
 	}
 
-	private void handleQueryResult(QueryResult<BrandEntity> result) {
+	void handleQueryResult(QueryResult<BrandEntity> result) {
 		((MainActivity) getActivity()).ui(new BrandQueryResultTask(this, result));
 	}
 
-	private void handleResult(Result result) {
+	void handleResult(Result result) {
 		((MainActivity) getActivity()).ui(new BrandFailureTask(this, result));
 	}
 

@@ -6,7 +6,7 @@ import com.alrabex.smart.api.interner.EcommerceException;
 import com.alrabex.smart.utils.BackgroundExecutor;
 
 /**
- * Fetches the brand list in the background; results and errors both go to BrandFragment's static
+ * Fetches the brand list in the background; results and errors both go to BrandFragment's
  * handlers.
  */
 class BrandLoadTask extends BackgroundExecutor.Task {
@@ -22,10 +22,10 @@ class BrandLoadTask extends BackgroundExecutor.Task {
         try {
             // Only one request is made, with the fixed arguments "1" and "100"; no further pages
             // are fetched.
-            BrandFragment.handleQueryResult(fragment, Ecommerce.getInstance(fragment.getActivity()).
+            fragment.handleQueryResult(Ecommerce.getInstance(fragment.getActivity()).
                     getBrandList(new IEcommerceParam.emptyQuaryParam("1", "100")));
         } catch (EcommerceException e) {
-            BrandFragment.handleResult(fragment, e.getResult());
+            fragment.handleResult(e.getResult());
         }
     }
 }

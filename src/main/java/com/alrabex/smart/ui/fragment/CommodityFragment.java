@@ -62,11 +62,11 @@ public class CommodityFragment extends BaseFragment
 		((SearchActivity) activity).executeRequest(new CommodityLoadTask(this, "TASK_ID_SEARCH_COMMODITY", 0, ""));
 	}
 
-	private void handleQueryResult(QueryResult<CommodityEntity> result) {
+	void handleQueryResult(QueryResult<CommodityEntity> result) {
 		((SearchActivity) activity).ui(new CommodityQueryResultTask(this, result));
 	}
 
-	private void handleResult(Result result) {
+	void handleResult(Result result) {
 		((SearchActivity) activity).ui(new CommodityFailureTask(this, result));
 	}
 

@@ -6,7 +6,7 @@ import com.alrabex.smart.utils.BackgroundExecutor;
 
 /**
  * Runs the commodity search; both success and EcommerceException results go to CommodityFragment's
- * static handlers.
+ * handlers.
  */
 class CommodityLoadTask extends BackgroundExecutor.Task {
     final CommodityFragment fragment;
@@ -21,10 +21,10 @@ class CommodityLoadTask extends BackgroundExecutor.Task {
     public void execute() {
         try {
             // queryParam is read when the task executes, not when it is created.
-            CommodityFragment.handleQueryResult(fragment, Ecommerce.getInstance(fragment.activity).
+            fragment.handleQueryResult(Ecommerce.getInstance(fragment.activity).
                     getSearChCommodityList(fragment.queryParam));
         } catch (EcommerceException e) {
-            CommodityFragment.handleResult(fragment, e.getResult());
+            fragment.handleResult(e.getResult());
         }
     }
 }

@@ -65,8 +65,8 @@ public class GiftFragment extends BaseFragment implements
      * "10". MainActivity runs the request under the task id "TASK_ID_GIFT_LIST".
      */
     private void loadGiftList() {
-        articleParam = new IEcommerceParam.getArticleAndProductParam(SharedPreferencesUtil.getUserId(getActivity()), "1", "10",
-                "2", "");
+        articleParam = new IEcommerceParam.getArticleAndProductParam(SharedPreferencesUtil.getUserId(getActivity()),
+                articleParam == null ? "1" : articleParam.getCurrent(), "10", "2", "");
         ((MainActivity) getActivity()).executeRequest(new ArticleLoadTask(this, "TASK_ID_GIFT_LIST", 0, ""));
 
     }
@@ -74,12 +74,12 @@ public class GiftFragment extends BaseFragment implements
     /**
      * Only passes the result on to MainActivity.ui. No view is touched from this method.
      */
-    private void onGiftListResult(QueryResult<ArticleAndProductEntity> result) {
+    void onGiftListResult(QueryResult<ArticleAndProductEntity> result) {
 
         ((MainActivity) getActivity()).ui(new ListUpdateRunnable(this , result));
     }
 
-    private void onGiftResult(Result result) {
+    void onGiftResult(Result result) {
         ((MainActivity) getActivity()).ui(new GiftFailureTask(this ,result));
     }
 
@@ -195,7 +195,7 @@ public class GiftFragment extends BaseFragment implements
     }
 
 
-    private void bindGoods(RecyclerViewHolder holder, int position){
+    void bindGoods(RecyclerViewHolder holder, int position){
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -212,7 +212,7 @@ public class GiftFragment extends BaseFragment implements
 
 
 
-    private void bindItem(BaseViewHolder helper, int position){
+    void bindItem(BaseViewHolder helper, int position){
         ArticleEntity sceneArticleDto = adapter.getData().get(position).getSceneArticleDto();
         // currentArticle ends up as the row bound most recently, and weibo() uses it for its share
         // link.

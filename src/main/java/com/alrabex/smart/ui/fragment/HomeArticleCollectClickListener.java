@@ -40,12 +40,12 @@ class HomeArticleCollectClickListener implements View.OnClickListener {
 		} else {
 			if (!article.isCheckArticle) {
 				article.isCheckArticle = true;
-				holder.setImageResource(R.id.middle_status,
+				holder.setImageResource(R.id.iv_item_article_check,
 						R.drawable.new_detail_liked);
 				// The count view must hold a plain integer for parseInt; "12" becomes "13".
-				holder.setText(R.id.name_two, String.valueOf(Integer
+				holder.setText(R.id.tv_item_article_star, String.valueOf(Integer
 						.parseInt(((TextView) holder
-								.getView(R.id.name_two)).getText().toString()) + 1));
+								.getView(R.id.tv_item_article_star)).getText().toString()) + 1));
 				CollectionAnimaUtil.startCollectionAnima(view);
 				// Action "1" goes with setting the flag and "2" with clearing it. Goods id is
 				// empty for articles.
@@ -54,11 +54,11 @@ class HomeArticleCollectClickListener implements View.OnClickListener {
 						article.getArticleId());
 			} else {
 				article.isCheckArticle = false;
-				holder.setImageResource(R.id.middle_status,
+				holder.setImageResource(R.id.iv_item_article_check,
 						R.drawable.new_detail_like);
-				holder.setText(R.id.name_two, String.valueOf(Integer
+				holder.setText(R.id.tv_item_article_star, String.valueOf(Integer
 						.parseInt(((TextView) holder
-								.getView(R.id.name_two)).getText().toString()) - 1));
+								.getView(R.id.tv_item_article_star)).getText().toString()) - 1));
 				fragment.collect("ARTICLE",
 						"2", "",
 						article.getArticleId());

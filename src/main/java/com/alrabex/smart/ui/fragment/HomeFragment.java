@@ -55,7 +55,7 @@ public class HomeFragment extends BaseFragment implements
     private String tag = "HomeFragment";
 
     SwipeRefreshLayout refreshLayout;
-    HomeRecyclerAdapter adapter = new HomeListAdapter(this);
+    HomeRecyclerAdapter adapter = new HomeFragmentAdapter(this);
     private View rootView;
 
 
@@ -74,14 +74,14 @@ public class HomeFragment extends BaseFragment implements
 
 
     /**
-     * Always rebuilds the query with the current page "1", page size "10" and category "0", then
-     * runs it under "TASK_ID_GETHOME_LIST".
+     * Rebuilds the query for the stored user, keeping the current page (first "1"), page size "10"
+     * and category "0", then runs it under "TASK_ID_GETHOME_LIST".
      */
     private void loadArticleList() {
 
 
-        articleParam = new IEcommerceParam.getArticleAndProductParam(SharedPreferencesUtil.getUserId(getActivity()), "1", "10",
-                "0", "");
+        articleParam = new IEcommerceParam.getArticleAndProductParam(SharedPreferencesUtil.getUserId(getActivity()),
+                articleParam == null ? "1" : articleParam.getCurrent(), "10", "0", "");
 
         ((MainActivity) getActivity()).executeRequest(new LoadArticleTask(this, "TASK_ID_GETHOME_LIST", 0, ""));
 
@@ -90,17 +90,17 @@ public class HomeFragment extends BaseFragment implements
     /**
      * Hands the page result to MainActivity.ui instead of changing the list here.
      */
-    private void onArticleListResult(QueryResult<ArticleAndProductEntity> result) {
+    void onArticleListResult(QueryResult<ArticleAndProductEntity> result) {
 
         ((MainActivity) getActivity()).ui(new ShowArticleListRunnable(this , result));
     }
 
-    private void onArticleResult(Result result) {
+    void onArticleResult(Result result) {
         ((MainActivity) getActivity()).ui(new ShowArticleFailRunnable(this , result));
     }
 
 
-    private void bindArticle(BaseViewHolder helper, int position){
+    void bindArticle(BaseViewHolder helper, int position){
 
         ArticleEntity sceneArticleDto = adapter.getData().get(position).getSceneArticleDto();
         // currentArticle ends up as the row bound most recently, and weibo() shares that article's
@@ -157,12 +157,12 @@ public class HomeFragment extends BaseFragment implements
         ((MainActivity) getActivity()).executeRequest(new LoadBannerTask(this, "TASK_ID_GETBANNER_LIST", 0, ""));
     }
 
-    private void onBannerListResult(QueryResult<BannerEntity> result) {
+    void onBannerListResult(QueryResult<BannerEntity> result) {
 
         ((MainActivity) getActivity()).ui(new ApplyBannerRunnable(this ,result));
     }
 
-    private void onBannerResult(Result result) {
+    void onBannerResult(Result result) {
         ((MainActivity) getActivity()).ui(new ShowFailIfPresentRunnable(this ,result));
     }
 
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment implements
      * Shows whatever recommendList holds at the moment of binding. A new adapter is created on
      * every bind.
      */
-    private void bindRecommendList(RecyclerViewHolder holder, int position){
+    void bindRecommendList(RecyclerViewHolder holder, int position){
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -207,12 +207,12 @@ public class HomeFragment extends BaseFragment implements
         ((MainActivity) getActivity()).executeRequest(new LoadRecommendTask(this, "TASK_ID_GETHOMERECOMMEND_LIST", 0, ""));
     }
 
-    private void onRecommendListResult(QueryResult<HomeRecommendEntity> result) {
+    void onRecommendListResult(QueryResult<HomeRecommendEntity> result) {
 
         ((MainActivity) getActivity()).ui(new ApplyRecommendListRunnable(this ,result));
     }
 
-    private void onRecommendResult(Result result) {
+    void onRecommendResult(Result result) {
         ((MainActivity) getActivity()).ui(new ShowRecommendFailRunnable(this , result));
     }
 

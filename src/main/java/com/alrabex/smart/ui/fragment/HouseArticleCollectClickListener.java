@@ -40,13 +40,13 @@ class HouseArticleCollectClickListener implements View.OnClickListener {
         } else {
             if (!article.isCheckArticle) {
                 article.isCheckArticle = true;
-                holder.setImageResource(R.id.middle_status,
+                holder.setImageResource(R.id.ivCollection,
                         R.drawable.new_detail_liked);
                 // The count view must contain an integer for parseInt. Collecting turns "12" into
                 // "13"; uncollecting turns it back.
-                holder.setText(R.id.name_two, String.valueOf(Integer
+                holder.setText(R.id.tv_collection_count, String.valueOf(Integer
                         .parseInt(((TextView) holder
-                                .getView(R.id.name_two)).getText().toString()) + 1));
+                                .getView(R.id.tv_collection_count)).getText().toString()) + 1));
                 // The animation plays only when collecting.
                 CollectionAnimaUtil.startCollectionAnima(view);
                 // Action "1" accompanies collecting and "2" uncollecting. Goods id is empty
@@ -56,11 +56,11 @@ class HouseArticleCollectClickListener implements View.OnClickListener {
                         article.getArticleId());
             } else {
                 article.isCheckArticle = false;
-                holder.setImageResource(R.id.middle_status,
+                holder.setImageResource(R.id.ivCollection,
                         R.drawable.new_detail_like);
-                holder.setText(R.id.name_two, String.valueOf(Integer
+                holder.setText(R.id.tv_collection_count, String.valueOf(Integer
                         .parseInt(((TextView) holder
-                                .getView(R.id.name_two)).getText().toString()) - 1));
+                                .getView(R.id.tv_collection_count)).getText().toString()) - 1));
                 fragment.collect("ARTICLE",
                         "2", "",
                         article.getArticleId());

@@ -47,7 +47,7 @@ public class HouseFragment extends BaseFragment implements
 	SwipeRefreshLayout refreshLayout;
 	private RecyclerView recyclerView;
 	boolean loadingMore = false;
-	HouseRecyclerAdapter adapter = new HouseListAdapter(this);
+	HouseRecyclerAdapter adapter = new HouseFragmentAdapter(this);
 	private View rootView;
 	private ArticleEntity currentArticle;
 
@@ -171,10 +171,10 @@ public class HouseFragment extends BaseFragment implements
 	 * @describe 加载数据
 	 */
 	private void loadData() {
-		// Every call builds a fresh param for the stored user id. getActivity() must be a
-		// MainActivity, or the cast throws ClassCastException.
+		// Every call builds a fresh param for the stored user id, keeping the current page.
+		// getActivity() must be a MainActivity, or the cast throws ClassCastException.
 		param = new getArticleAndProductParam(SharedPreferencesUtil
-				.getUserId(getActivity()), "1",
+				.getUserId(getActivity()), param == null ? "1" : param.getCurrent(),
                 "10", "1", "");
 		((MainActivity) getActivity()).executeRequest(new HouseArticleListTask(
                 this, "TASK_ID_HOUSE_LIST", 0, ""));

@@ -20,11 +20,11 @@ class CountdownRunnable implements Runnable {
                 .text("("
                         + String.valueOf(activity.countdownSeconds) + ")");
 		if (activity.countdownSeconds == 0) {
-            activity.queryHelper.id(R.id.send_code_box)
+            activity.queryHelper.id(R.id.tv_send_regist_code)
                     .enabled(true);
             activity.queryHelper.id(R.id.login_get_code).getView()
                     .removeCallbacks(activity.countdownRunnable);
-            activity.queryHelper.id(R.id.send_code_box).text(R.string.get_code);
+            activity.queryHelper.id(R.id.tv_send_regist_code).text(R.string.get_code);
 		} else {
 			// Decrements, then reschedules. From 60 the label shows 60 down to 0, which is 61
 			// ticks one second apart.

@@ -19,9 +19,9 @@ class CountdownTicker implements Runnable {
         // At 0 the button is re-enabled and relabeled and no further tick is posted, which ends
         // the loop.
         if (this.activity.countdownSeconds == 0) {
-            ((AQuery) this.activity.queryHelper.id(R.id.send_code_button)).enabled(true);
+            ((AQuery) this.activity.queryHelper.id(R.id.tv_send_regist_code)).enabled(true);
             ((AQuery) this.activity.queryHelper.id(R.id.send_code_text)).getView().removeCallbacks(this.activity.countdownRunnable);
-            ((AQuery) this.activity.queryHelper.id(R.id.send_code_button)).text(R.string.get_authcode);
+            ((AQuery) this.activity.queryHelper.id(R.id.tv_send_regist_code)).text(R.string.get_authcode);
             return;
         }
         // The decrement comes after the display, so a start of 60 shows 60 down to 0 over 61

@@ -3,6 +3,7 @@ package com.alrabex.smart.ui.activity.account;
 import com.alrabex.smart.api.interner.EcommerceException;
 import com.alrabex.smart.api.interner.Result;
 import com.alrabex.smart.api.user.IUserParamSet.findUserByMobileParam;
+import com.alrabex.smart.entity.CheckUserNewEntity;
 import com.alrabex.smart.utils.BackgroundExecutor.Task;
 
 /**
@@ -21,12 +22,12 @@ class FindUserByMobileTask extends Task {
 
     public void execute() {
         try {
-            Result result = this.activity.ecommerce.findUserByMobile(new findUserByMobileParam(this.mobile));
+            CheckUserNewEntity result = this.activity.ecommerce.findUserByMobile(new findUserByMobileParam(this.mobile));
             this.activity.handleCheckUserResult(result);
         } catch (EcommerceException e) {
-            // A failure passes the exception's result to handleVerifyResult; a successful lookup
+            // A failure passes the exception's result to handleRegisterResponse; a successful lookup
             // goes to handleCheckUserResult.
-            this.activity.handleVerifyResult(e.getResult());
+            this.activity.handleRegisterResponse(e.getResult());
         }
     }
 }

@@ -5,8 +5,8 @@ import com.alrabex.smart.api.user.IUserParamSet.findUserByMobileParam;
 import com.alrabex.smart.utils.BackgroundExecutor.Task;
 
 /**
- * Looks up a user by mobile number. A result goes to onCheckResult, and an EcommerceException's
- * result goes to onResult.
+ * Looks up a user by mobile number. A result goes to handleCheckUserResult, and an
+ * EcommerceException's result goes to handleRegisterResult.
  */
 class FindUserTask extends Task {
 
@@ -22,10 +22,10 @@ class FindUserTask extends Task {
     @Override
     public void execute() {
         try {
-            activity.onCheckResult(activity.ecommerce.findUserByMobile(new
+            activity.handleCheckUserResult(activity.ecommerce.findUserByMobile(new
                     findUserByMobileParam(mobile)));
         } catch (EcommerceException e) {
-            activity.onResult(e.getResult());
+            activity.handleRegisterResult(e.getResult());
         }
     }
 }

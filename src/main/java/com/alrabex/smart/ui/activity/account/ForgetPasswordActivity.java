@@ -111,12 +111,12 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 
 	}
 
-	private void handleSendCodeResult(Result result) {
+	void handleSendCodeResult(Result result) {
 		LoadProgressDialog.closeDialog();
 		ui(new ForgetPasswordSuccessCountdown(this, result));
 	}
 
-	private void handleCheckUserResult(CheckUserNewEntity entity) {
+	void handleCheckUserResult(CheckUserNewEntity entity) {
 		LoadProgressDialog.closeDialog();
 		ui(new ForgetPasswordCheckRunnable(this, entity));
 	}
@@ -136,7 +136,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 	final void handleRegisterResponse(Result result) {
 
 		LoadProgressDialog.closeDialog();
-		ui(new ForgetPasswordFailReporter(this, result));
+		ui(new ForgetPasswordFailNotifier(this, result));
 
 	}
 

@@ -13,7 +13,7 @@ class GenderSelectListener implements GenderSelectInterface {
 	@Override
 	public void setGender(String value, String item) {
         // The field shows the display item, while tempValue keeps the separate value argument.
-        activity.query.id(R.id.info_gender).text(item);
+        activity.query.id(R.id.sexy).text(item);
         activity.tempValue = value;
 	}
 

@@ -19,11 +19,11 @@ class LoadShopCartNumTask extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
             // Uses the Ecommerce singleton, not activity.ecommerce, to fetch the cart count for
-            // the stored user id. Errors go to handleShopCartNumFailure.
+            // the stored user id. Errors go to showRequestResult.
             activity.showShopCartNum(Ecommerce.getInstance(activity).getShopGoodsNum(new
 					getShopCartListParam(SharedPreferencesUtil.getUserId(activity))));
 		} catch (EcommerceException e) {
-            activity.handleShopCartNumFailure(e.getResult());
+            activity.showRequestResult(e.getResult());
 		}
 	}
 

@@ -18,7 +18,7 @@ class LoadUserInfoTask extends BackgroundExecutor.Task {
 		try {
             // Loads info for the user id stored in preferences, off the UI thread. An
             // EcommerceException passes its Result to showResult rather than propagating.
-            activity.handleUserResult(activity.ecommerce
+            activity.showUserInfo(activity.ecommerce
 					.getUserInfo(new getUserParam(SharedPreferencesUtil.getUserId(activity))));
 		} catch (EcommerceException e) {
             activity.showResult(e.getResult());

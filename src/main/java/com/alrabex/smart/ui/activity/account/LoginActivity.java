@@ -91,6 +91,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	 */
 	boolean allowBack = true;
 	boolean registerMode = false;
+	boolean isNewUser;
 	int countdownSeconds = 60;
 	GestureDetector gestureDetector;
 
@@ -300,27 +301,27 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	EditText phoneInput;
 	EditText codeInput;
 
-	private void handleCodeResult(Result result) {
+	void handleCodeResult(Result result) {
 		LoadProgressDialog.closeDialog();
 		ui(new VerifyCodeSentRunnable(this, result));
 	}
 
-	private void handleCheckUserResult(CheckUserNewEntity entity) {
+	void handleCheckUserResult(CheckUserNewEntity entity) {
 		LoadProgressDialog.closeDialog();
 		ui(new CheckUserResultRunnable(this, entity));
 	}
 
-	private void handleRegisterResult(Result result) {
+	void handleRegisterResult(Result result) {
 		LoadProgressDialog.closeDialog();
 		ui(new ResultFailRunnable(this, result));
 	}
 
-	private void handleLoginSuccess(LoginUserEntity entity) {
+	void handleLoginSuccess(LoginUserEntity entity) {
 		LoadProgressDialog.closeDialog();
 		ui(new SaveLoginAndExitRunnable(this, entity));
 	}
 
-	private void handleLoginResult(LoginUserEntity entity) {
+	void handleLoginResult(LoginUserEntity entity) {
 		LoadProgressDialog.closeDialog();
 		ui(new SaveUserAndExitRunnable(this, entity));
 	}

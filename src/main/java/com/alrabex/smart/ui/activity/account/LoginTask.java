@@ -20,13 +20,13 @@ class LoginTask extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
             // Sends the mobile and password from the form. An EcommerceException hands its Result
-            // to handleLoginFailure rather than escaping the task.
-            activity.handleLoginResponse(activity.ecommerce
-					.UserLogin(new LoginParam((activity.queryHelper.id(R.id.login_mobile))
+            // to handleLoginResponse rather than escaping the task.
+            activity.handleLoginSuccess(activity.ecommerce
+					.UserLogin(new LoginParam((activity.queryHelper.id(R.id.et_phone_number))
                             .getText().toString(), (activity.queryHelper
-							.id(R.id.login_pass)).getText().toString())));
+							.id(R.id.et_password)).getText().toString())));
 		} catch (EcommerceException e) {
-            activity.handleLoginFailure(e.getResult());
+            activity.handleLoginResponse(e.getResult());
 		}
 	}
 

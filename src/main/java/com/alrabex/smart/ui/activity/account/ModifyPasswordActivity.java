@@ -41,7 +41,7 @@ public class ModifyPasswordActivity extends BaseActivity implements OnClickListe
 		}
 	}
 
-	private void handleModifyResult(Result result) {
+	void handleModifyResult(Result result) {
 		showProgress(false);
 		ui(new ResetPasswordSuccessRunnable(this, result));
 	}

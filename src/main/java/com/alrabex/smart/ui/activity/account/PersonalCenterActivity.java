@@ -87,7 +87,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         executeRequest(new LoadShopCartNumTask(this, "TASK_ID_GET_GOODS_DETAIL", 0, ""));
     }
 
-    private void showShopCartNum(ShopCartNumEntity result) {
+    void showShopCartNum(ShopCartNumEntity result) {
         ui(new UpdateCartBadgeRunnable(this, result));
     }
 
@@ -96,16 +96,16 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         executeRequest(new LoadUserInfoTask(this, "TASK_ID_GETUSER", 0, ""));
     }
 
-    private void showUserInfo(UserInfoEntity result) {
+    void showUserInfo(UserInfoEntity result) {
         ui(new ShowUserInfoRunnable(this, result));
     }
 
-    private void showResult(Result result){
+    void showResult(Result result){
         ui(new ShowUserInfoFailRunnable(this, result));
     }
 
     final void showRequestResult(Result result) {
-        ui(new ShowRequestResultRunnable(this, result));
+        ui(new ShowUserInfoFailRunnable(this, result));
     }
 
     /**
@@ -217,7 +217,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 break;
             case 2131558691:
                 intent = new Intent(PersonalCenterActivity.this,
-                        MessageActivity.class);
+                        MyMessageActivity.class);
                 startActivity(intent);
                 break;
             case 2131558694:

@@ -81,12 +81,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         executeRequest(new PersonalInfoSaveTask(this, "TASK_ID_SAVEUSER_INFO", 0, ""));
     }
 
-    private void showSaveResult(Result result) {
+    void showSaveResult(Result result) {
         ui(new PersonalInfoFailRunnable(this, result));
     }
 
     final void handleSaveSuccess(Result result) {
-        ui(new SaveSuccessRunnable(this));
+        ui(new PersonalInfoFinishRunnable(this));
     }
 
     final void handleSaveResult(Result result) {
@@ -99,7 +99,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         executeRequest(new LoadPersonalInfoTask(this, "TASK_ID_GETUSER_INFO", 0, ""));
     }
 
-    private void showUserInfo(UserInfoEntity result) {
+    void showUserInfo(UserInfoEntity result) {
         ui(new ShowPersonalInfoRunnable(this, result));
     }
 
@@ -114,7 +114,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         ui(new PersonalInfoFailRunnable2(this, result));
     }
 
-    private void showAvatar(Avatar avatar) {
+    void showAvatar(Avatar avatar) {
         ui(new AvatarUploadedRunnable(this, avatar));
     }
 

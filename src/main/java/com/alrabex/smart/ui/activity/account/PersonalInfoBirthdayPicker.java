@@ -15,6 +15,6 @@ class PersonalInfoBirthdayPicker implements DatePicker.OnYearMonthDayPickListene
     public void onDatePicked(String year, String month, String day) {
         // Writes the picked date into the birthday field joined by hyphens, e.g. 1990, 05 and 03
         // show as 1990-05-03.
-        activity.query.id(R.id.tv_personal_info_birthday).text(year + "-" + month + "-" + day);
+        activity.query.id(R.id.birth_day).text(year + "-" + month + "-" + day);
     }
 }

@@ -20,9 +20,9 @@ class PersonalInfoSaveTask extends BackgroundExecutor.Task {
         try {
             // Reads the nickname, signature and birthday straight from the fields, trimmed, and
             // sends them with the stored user id and activity.tempValue.
-            String nickNameStr = activity.query.id(R.id.tv_persona_info_nickname).getText().toString().trim();
+            String nickNameStr = activity.query.id(R.id.nick_name).getText().toString().trim();
             String signature = activity.query.id(R.id.tv_personal_info_tig).getText().toString().trim();
-            String dob = activity.query.id(R.id.tv_personal_info_birthday).getText().toString().trim();
+            String dob = activity.query.id(R.id.birth_day).getText().toString().trim();
             Result result = activity.ecommerce.saveUserInfo(new IUserParamSet.saveUserInfoParam(SharedPreferencesUtil.getUserId(activity), nickNameStr, activity.tempValue, signature, dob));
             activity.handleSaveSuccess(result);
         } catch (EcommerceException e) {

@@ -64,7 +64,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
         expressInfoContainer.addView(infoRow);
     }
 
-    private void handleQueryFailure(Result result) {
+    void handleQueryFailure(Result result) {
         ui(new QueryExpressInfoFailRunnable(this, result));
     }
 
@@ -77,7 +77,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
         executeRequest(new QueryExpressInfoTask(this, "TASK_ID_QUERY_EXPRESS_INFO", 0, ""));
     }
 
-    private void showExpressInfo(QueryExpressInfoEntityResult result) {
+    void showExpressInfo(QueryExpressInfoEntityResult result) {
         ui(new QueryExpressInfoShowRunnable(this, result));
     }
 

@@ -21,17 +21,17 @@ class RegisterUserTask extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
             // Builds RegistParam from the code, mobile and password fields in that order, plus a
-            // fixed fourth argument. A server error goes to handleRegisterFailure instead of
+            // fixed fourth argument. A server error goes to handleRegisterResponse instead of
             // propagating.
-            activity.handleRegisterResponse(activity.ecommerce
+            activity.handleLoginResult(activity.ecommerce
 					.RegisterUser(new RegistParam(
-                            (activity.queryHelper.id(R.id.login_code)).getText()
+                            (activity.queryHelper.id(R.id.et_code)).getText()
                                     .toString(),
-                            (activity.queryHelper.id(R.id.login_mobile)).getText()
-                                    .toString(), (activity.queryHelper.id(R.id.login_pass))
+                            (activity.queryHelper.id(R.id.et_phone_number)).getText()
+                                    .toString(), (activity.queryHelper.id(R.id.et_password))
 							.getText().toString(), "21312")));
 		} catch (EcommerceException e) {
-            activity.handleRegisterFailure(e.getResult());
+            activity.handleRegisterResponse(e.getResult());
 		}
 	}
 

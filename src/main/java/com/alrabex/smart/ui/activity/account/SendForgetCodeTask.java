@@ -23,7 +23,7 @@ class SendForgetCodeTask extends BackgroundExecutor.Task {
             // Requests a FORGET_PASSWORD code for the mobile field. An EcommerceException passes
             // its Result to handleResetCodeResult instead of propagating.
             activity.handleSendCodeResult(activity.ecommerce
-					.SendVerifyCode(new getVerifyCodeParam(activity.queryHelper.id(R.id.login_mobile)
+					.SendVerifyCode(new getVerifyCodeParam(activity.queryHelper.id(R.id.et_phone_number)
                             .getText().toString(),
 							"FORGET_PASSWORD")));
 		} catch (EcommerceException e) {

@@ -20,11 +20,11 @@ class SendRegisterCodeTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-            activity.handleSendCodeResult(activity.ecommerce
-					.SendVerifyCode(new getVerifyCodeParam((activity.queryHelper.id(R.id.login_mobile)).getText()
+            activity.handleCodeResult(activity.ecommerce
+					.SendVerifyCode(new getVerifyCodeParam((activity.queryHelper.id(R.id.et_phone_number)).getText()
                             .toString(), "REGISTER")));
 		} catch (EcommerceException e) {
-            activity.handleSendCodeFailure(e.getResult());
+            activity.handleSendCodeResult(e.getResult());
 		}
 	}
 

@@ -9,7 +9,6 @@ class ShopCartCollectSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The success text goes through fail, the same call used for errors.
-        activity.fail("收藏成功");
+        activity.success("收藏成功");
     }
 }

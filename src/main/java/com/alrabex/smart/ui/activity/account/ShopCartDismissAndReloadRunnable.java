@@ -11,6 +11,6 @@ class ShopCartDismissAndReloadRunnable implements Runnable {
     public void run() {
         // Closes choosePopup, then reloads the whole cart list.
         activity.choosePopup.dismiss();
-        activity.loadCartList();
+        activity.onRefresh();
     }
 }

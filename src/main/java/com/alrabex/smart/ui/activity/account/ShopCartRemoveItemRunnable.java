@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alrabex.smart.R;
+import com.alrabex.smart.adpters.ShopsCartAdapter;
 import com.alrabex.smart.api.interner.Result;
 import com.alrabex.smart.entity.ShopCartEntity;
 
@@ -23,9 +24,11 @@ class ShopCartRemoveItemRunnable implements Runnable {
     @Override
     public void run() {
         if (result != null) {
-            // The item's amount is subtracted only while the total is positive, e.g. a total of
-            // 30.00 minus 12.50 leaves 17.50.
-            if (activity.cartAdapter.mBigDecimal.doubleValue() > 0) {
+            // Only a checked row is in the total: it leaves the checked lists and its amount is
+            // subtracted, e.g. a total of 30.00 minus 12.50 leaves 17.50.
+            ShopCartEntity removed = (ShopCartEntity) activity.cartAdapter.getData().get(index);
+            if (ShopsCartAdapter.mGoodsList.remove(removed)) {
+                ShopsCartAdapter.childList.remove(removed.getId());
                 BigDecimal subtractValue = new BigDecimal(((ShopCartEntity) activity.cartAdapter.getData().get(index)).getGoodsItemAmount());
                 activity.cartAdapter.mBigDecimal = activity.cartAdapter.mBigDecimal.subtract(subtractValue);
                 activity.query.id(R.id.tv_cart_total_price).text("合计：¥" + activity.cartAdapter.mBigDecimal.doubleValue());
@@ -44,6 +47,8 @@ class ShopCartRemoveItemRunnable implements Runnable {
             }
             // Removal comes last so that getData().get(index) above still finds the item.
             activity.cartAdapter.remove(index);
+            // Rebinds the rows below, whose check listeners hold their position from binding.
+            activity.cartAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -19,7 +19,7 @@ class VerifyCodeFailRunnable implements Runnable {
 	public void run() {
         activity.fail(result.getMsg(activity));
         // Re-enables the send-code control so another code can be requested after a failure.
-        activity.queryHelper.id(R.id.send_code_box).enabled(true);
+        activity.queryHelper.id(R.id.tv_send_regist_code).enabled(true);
 	}
 
 }

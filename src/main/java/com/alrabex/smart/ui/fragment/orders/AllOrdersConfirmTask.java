@@ -10,7 +10,7 @@ import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 /**
  * Background task that confirms one shopping order for the stored user. Success goes to
- * showConfirmResult, and an EcommerceException to showConfirmFailure.
+ * onConfirmResult, and an EcommerceException to showConfirmResult.
  */
 class AllOrdersConfirmTask extends Task {
 
@@ -33,11 +33,11 @@ class AllOrdersConfirmTask extends Task {
 			// position indexes the order's detail list. An index out of range throws outside the
 			// catch.
 			String shoppingOrderId = ((ShoppingOrderDetailEntity) order.getShoppingOrderDetailDto().get(position)).getShoppingOrderId();
-			fragment.showConfirmResult(Ecommerce.getInstance(fragment.getActivity()).confirmShoppingOrder(
+			fragment.onConfirmResult(Ecommerce.getInstance(fragment.getActivity()).confirmShoppingOrder(
 					new confirmShoppingOrderParams(shoppingOrderId, SharedPreferencesUtil.getUserId(fragment.getActivity()))));
 
 		} catch (EcommerceException e) {
-			fragment.showConfirmFailure(e.getResult());
+			fragment.showConfirmResult(e.getResult());
 		}
 	}
 

@@ -67,18 +67,18 @@ public class AllOrdersFragment extends BaseFragment implements SwipeRefreshLayou
     /**
      * Results are handed to the activity's ui() as runnables rather than touching views here.
      */
-    private void onQueryResult(QueryResult<OrderEntity> result) {
+    void onQueryResult(QueryResult<OrderEntity> result) {
         ((MyOrdersActivity) getActivity()).ui(new AllOrdersLoadedRunnable(this, result));
     }
 
-    private void onResult(Result result) {
+    void onResult(Result result) {
         ((MyOrdersActivity) getActivity()).ui(new AllOrdersFailureNoRefreshRunnable(this, result));
     }
 
     /**
      * On success the list reloads from the first page, then the message is shown.
      */
-    private void onConfirmResult(ConfirmShoppingOrderEntityResult result) {
+    void onConfirmResult(ConfirmShoppingOrderEntityResult result) {
         onRefresh();
         success(getString(2131099741));
     }
@@ -93,12 +93,12 @@ public class AllOrdersFragment extends BaseFragment implements SwipeRefreshLayou
         ((MyOrdersActivity) getActivity()).executeRequest(new AllOrdersRemoveTask(this, "TASK_ID_REMOVE_ORDER_BY_ID", 0, "", entity, position));
     }
 
-    private void onRemoveResult(RemoveShoppingOrderEntity result) {
+    void onRemoveResult(RemoveShoppingOrderEntity result) {
         onRefresh();
         success(getString(2131099858));
     }
 
-    private void onUndoResult(UndoOrderByIdEntity result) {
+    void onUndoResult(UndoOrderByIdEntity result) {
         onRefresh();
         success(getString(2131099892));
     }

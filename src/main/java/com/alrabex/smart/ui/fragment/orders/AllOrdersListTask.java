@@ -20,10 +20,10 @@ class AllOrdersListTask extends Task {
     @Override
     public void execute() {
         try {
-            fragment.showOrders(Ecommerce.getInstance(
+            fragment.onQueryResult(Ecommerce.getInstance(
                     fragment.getActivity()).getOrderList(fragment.orderParam));
         } catch (EcommerceException e) {
-            fragment.showLoadFailure(e.getResult());
+            fragment.onResult(e.getResult());
         }
     }
 }

@@ -10,7 +10,7 @@ import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 /**
  * Background task that removes one shopping order for the stored user. The server result goes to
- * showRemoveResult, and an EcommerceException goes to showFailure.
+ * onRemoveResult, and an EcommerceException goes to showRemoveResult.
  */
 class AllOrdersRemoveTask extends Task {
 
@@ -32,13 +32,13 @@ class AllOrdersRemoveTask extends Task {
 			// position indexes the order's detail list, not the order list. An index out of range
 			// throws outside the catch.
 			String shoppingOrderId = ((ShoppingOrderDetailEntity) order.getShoppingOrderDetailDto().get(position)).getShoppingOrderId();
-			fragment.showRemoveResult(
+			fragment.onRemoveResult(
 					Ecommerce.getInstance(fragment.getActivity()).removeShoppingOrderById(
 							new removeShoppingOrderByIdParams(shoppingOrderId, SharedPreferencesUtil.getUserId(fragment.getActivity()))));
 		} catch (EcommerceException e) {
 			// Only EcommerceException is reported to the fragment. Any other exception leaves
 			// execute().
-			fragment.showFailure(e.getResult());
+			fragment.showRemoveResult(e.getResult());
 		}
 	}
 }

@@ -10,7 +10,7 @@ import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 /**
  * Background task that cancels one shopping order for the stored user. Success goes to
- * showCancelResult, and an EcommerceException to showUndoFailure.
+ * onUndoResult, and an EcommerceException to showCancelResult.
  */
 class AllOrdersUndoTask extends Task {
 
@@ -31,10 +31,10 @@ class AllOrdersUndoTask extends Task {
 			// position indexes the order's detail list. An index out of range throws outside the
 			// catch.
 			String shoppingOrderId = ((ShoppingOrderDetailEntity) order.getShoppingOrderDetailDto().get(position)).getShoppingOrderId();
-			fragment.showCancelResult(Ecommerce.getInstance(fragment.getActivity()).undoOrderById(
+			fragment.onUndoResult(Ecommerce.getInstance(fragment.getActivity()).undoOrderById(
 					new undoShoppingOrderByIdParams(shoppingOrderId, SharedPreferencesUtil.getUserId(fragment.getActivity()))));
 		} catch (EcommerceException e) {
-			fragment.showUndoFailure(e.getResult());
+			fragment.showCancelResult(e.getResult());
 		}
 	}
 }

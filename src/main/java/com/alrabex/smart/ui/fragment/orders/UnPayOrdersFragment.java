@@ -55,18 +55,18 @@ public class UnPayOrdersFragment extends BaseFragment implements SwipeRefreshLay
         ((MyOrdersActivity) getActivity()).executeRequest(new UnPayOrdersUndoTask(this, "TASK_ID_UNDO_ORDER_BY_ID", 0, "", entity, position));
     }
 
-    private void onQueryResult(QueryResult<OrderEntity> result) {
+    void onQueryResult(QueryResult<OrderEntity> result) {
         ((MyOrdersActivity) getActivity()).ui(new UnPayOrdersLoadedRunnable(this, result));
     }
 
-    private void onResult(Result result) {
+    void onResult(Result result) {
         ((MyOrdersActivity) getActivity()).ui(new UnPayOrdersFailureRunnable(this, result));
     }
 
     /**
      * A successful undo reloads the list, then shows the message.
      */
-    private void onUndoResult(UndoOrderByIdEntity result) {
+    void onUndoResult(UndoOrderByIdEntity result) {
         onRefresh();
         success(getResources().getString(2131099892));
     }

@@ -21,10 +21,10 @@ class UnPayOrdersListTask extends Task {
     @Override
     public void execute() {
         try {
-            fragment.showOrders(Ecommerce.getInstance(
+            fragment.onQueryResult(Ecommerce.getInstance(
                     fragment.getActivity()).getOrderList(getSaveParams()));
         } catch (EcommerceException e) {
-            fragment.showLoadFailure(e.getResult());
+            fragment.onResult(e.getResult());
         }
     }
 

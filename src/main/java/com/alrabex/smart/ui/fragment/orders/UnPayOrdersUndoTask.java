@@ -31,7 +31,7 @@ class UnPayOrdersUndoTask extends Task {
 			// position indexes the order's detail list. An index out of range throws outside the
 			// catch.
 			String shoppingOrderId = ((ShoppingOrderDetailEntity) order.getShoppingOrderDetailDto().get(position)).getShoppingOrderId();
-			fragment.showCancelResult(Ecommerce.getInstance(fragment.getActivity()).undoOrderById(
+			fragment.onUndoResult(Ecommerce.getInstance(fragment.getActivity()).undoOrderById(
 					new undoShoppingOrderByIdParams(shoppingOrderId, SharedPreferencesUtil.getUserId(fragment.getActivity()))));
 		} catch (EcommerceException e) {
 			// A failed cancel is handed to showUndoResult with the error result.

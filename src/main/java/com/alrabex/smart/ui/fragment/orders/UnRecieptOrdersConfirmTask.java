@@ -10,7 +10,7 @@ import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 /**
  * Background task that confirms one shopping order for the stored user. Success goes to
- * showConfirmResult, and an EcommerceException to showFailure.
+ * onConfirmResult, and an EcommerceException to showConfirmResult.
  */
 class UnRecieptOrdersConfirmTask extends Task {
 
@@ -32,11 +32,11 @@ class UnRecieptOrdersConfirmTask extends Task {
 			// position indexes the order's detail list. An index out of range throws outside the
 			// catch.
 			String shoppingOrderId = ((ShoppingOrderDetailEntity) order.getShoppingOrderDetailDto().get(position)).getShoppingOrderId();
-			fragment.showConfirmResult(
+			fragment.onConfirmResult(
 					Ecommerce.getInstance(fragment.getActivity()).confirmShoppingOrder(
 							new confirmShoppingOrderParams(shoppingOrderId, SharedPreferencesUtil.getUserId(fragment.getActivity()))));
 		} catch (EcommerceException e) {
-			fragment.showFailure(e.getResult());
+			fragment.showConfirmResult(e.getResult());
 		}
 	}
 

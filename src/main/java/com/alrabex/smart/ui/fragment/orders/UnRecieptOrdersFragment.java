@@ -45,18 +45,18 @@ public class UnRecieptOrdersFragment extends BaseFragment implements SwipeRefres
         ((MyOrdersActivity) getActivity()).executeRequest(new UnRecieptOrdersListTask(this, "TASK_ID_GET_UN_RECIOEPT_ORDERS", 0, ""));
     }
 
-    private void onQueryResult(QueryResult<OrderEntity> result) {
+    void onQueryResult(QueryResult<OrderEntity> result) {
         ((MyOrdersActivity) getActivity()).ui(new UnRecieptOrdersLoadedRunnable(this, result));
     }
 
-    private void onResult(Result result) {
+    void onResult(Result result) {
         ((MyOrdersActivity) getActivity()).ui(new UnRecieptOrdersFailureRunnable(this, result));
     }
 
     /**
      * A confirmed receipt reloads the list, then shows the message.
      */
-    private void onConfirmResult(ConfirmShoppingOrderEntityResult result) {
+    void onConfirmResult(ConfirmShoppingOrderEntityResult result) {
         onRefresh();
         success(getResources().getString(2131099741));
     }

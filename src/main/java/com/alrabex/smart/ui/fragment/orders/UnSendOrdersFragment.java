@@ -101,11 +101,11 @@ public class UnSendOrdersFragment extends BaseFragment implements OnRefreshListe
      * Hands the view update to the activity as a runnable instead of touching views here.
      * getActivity() must be a MyOrdersActivity, or the cast throws.
      */
-    private void showOrders(QueryResult<OrderEntity> result) {
+    void showOrders(QueryResult<OrderEntity> result) {
         ((MyOrdersActivity) getActivity()).ui(new LoadOrdersSuccessRunnable(this, result));
     }
 
-    private void showFailure(final Result result) {
+    void showFailure(final Result result) {
         ((MyOrdersActivity) getActivity()).ui(new LoadOrdersFailRunnable(this, result));
     }
 

@@ -24,10 +24,9 @@ import com.alrabex.smart.utils.SharedPreferencesUtil;
     public void execute() {
         try {
             String userId = SharedPreferencesUtil.getUserId(activity);
-            // isDefault is "1" or "0" from the checkbox. Success goes through onUpdateSuccess, the
-            // same path an edit uses.
+            // isDefault is "1" or "0" from the checkbox.
             Result result =Ecommerce.getInstance(activity.mContext).addAddress(new IUserParamSet.addAdressParam(userId,activity.realName,activity.mobile,activity.province,activity.city,activity.area,activity.detailAddress,activity.isDefault));
-            activity.onUpdateSuccess(result);
+            activity.onSaveSuccess(result);
         } catch (final EcommerceException e) {
             activity.onAddError(e.getResult());
         }

@@ -154,10 +154,15 @@ public class AddressNewIncreasedActivity extends BaseActivity implements View.On
 
 
     void onSaveSuccess(Result result) {
-        LoadProgressDialog.closeDialog();
-        success(getString(R.string.address_add_success));
-        setResult(RESULT_CODE_ADD_ADDRESS_SUCCESS);
-        finish();
+        ui(new Runnable() {
+            @Override
+            public void run() {
+                LoadProgressDialog.closeDialog();
+                success(getString(R.string.address_add_success));
+                setResult(RESULT_CODE_ADD_ADDRESS_SUCCESS);
+                finish();
+            }
+        });
 
 
     }
@@ -179,25 +184,29 @@ public class AddressNewIncreasedActivity extends BaseActivity implements View.On
     }
 
     final void onProvincesError(Result result) {
-        ui(new SaveFailureUi(this, result));
+        ui(new LoadFailureUi(this, result));
     }
 
 
     /**
-     * Also reached after a successful add through AddAddressTask. It closes the dialog and returns
-     * the success code so the list reloads.
+     * Closes the dialog and returns the success code so the list reloads.
      */
     final void onUpdateSuccess(Result result) {
-        LoadProgressDialog.closeDialog();
-        success(getString(R.string.update_success));
-        setResult(RESULT_CODE_ADD_ADDRESS_SUCCESS);
-        finish();
+        ui(new Runnable() {
+            @Override
+            public void run() {
+                LoadProgressDialog.closeDialog();
+                success(getString(R.string.update_success));
+                setResult(RESULT_CODE_ADD_ADDRESS_SUCCESS);
+                finish();
+            }
+        });
 
     }
 
 
     final void onAddError(Result result) {
-        ui(new LoadFailureUi(this, result));
+        ui(new SaveFailureUi(this, result));
     }
 
     final void onUpdateError(Result result) {

@@ -21,8 +21,7 @@ class LoadProvinceListTask extends BackgroundExecutor.Task {
         try {
             this.activity.onRegionDataResult(Ecommerce.getInstance(this.activity.mContext).getProvinceList(new IUserParamSet.getProvinceListParam()));
         } catch (EcommerceException e) {
-            // A failed fetch hands its Result to onUpdateError, not to the load-failure path.
-            this.activity.onUpdateError(e.getResult());
+            this.activity.onProvincesError(e.getResult());
         }
     }
 }

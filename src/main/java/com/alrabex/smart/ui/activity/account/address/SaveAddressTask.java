@@ -23,10 +23,9 @@ class SaveAddressTask extends BackgroundExecutor.Task {
         try {
             // The activity's fields are read when execute runs, not when the task is built, so
             // edits made after scheduling are sent. The user id comes from shared preferences.
-            this.activity.onSaveSuccess(Ecommerce.getInstance(this.activity.mContext).modifyAddress(new IUserParamSet.modifyAddressParam(SharedPreferencesUtil.getUserId(this.activity), this.activity.addressId, this.activity.realName, this.activity.mobile, this.activity.province, this.activity.city, this.activity.area, this.activity.detailAddress, this.activity.isDefault)));
+            this.activity.onUpdateSuccess(Ecommerce.getInstance(this.activity.mContext).modifyAddress(new IUserParamSet.modifyAddressParam(SharedPreferencesUtil.getUserId(this.activity), this.activity.addressId, this.activity.realName, this.activity.mobile, this.activity.province, this.activity.city, this.activity.area, this.activity.detailAddress, this.activity.isDefault)));
         } catch (EcommerceException e) {
-            // A failed save hands its Result to onProvincesError.
-            this.activity.onProvincesError(e.getResult());
+            this.activity.onUpdateError(e.getResult());
         }
     }
 }

@@ -24,6 +24,8 @@ import com.alrabex.smart.ui.activity.account.QueryExpressInfoActivity;
 import com.alrabex.smart.utils.FormatUtil;
 import com.alrabex.smart.views.LoadProgressDialog;
 
+import java.io.Serializable;
+
 /**
  * Order detail screen. The buttons and the time fields it shows depend on the order status.
  */
@@ -34,6 +36,7 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
     public static final String EXTRA_ORDER = "com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER";
     OrderDetailEntity detail;
     OrderEntity order;
+    String orderId;
     SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private AQuery query;
@@ -48,7 +51,7 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
         executeRequest(new ConfirmOrderTask(this, "TASK_ID_CONFIRM_SHOPPING_ORDER", 0, ""));
     }
 
-    private void onConfirmFailed(Result result) {
+    void onConfirmFailed(Result result) {
         ui(new FailureMessageRunnable(this, result));
     }
 
@@ -56,23 +59,23 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
      * Confirm, remove and undo all end the same way: hide loading, show a message and close this
      * screen.
      */
-    private void onConfirmSuccess(ConfirmShoppingOrderEntityResult confirmShoppingOrderEntityResult) {
+    void onConfirmSuccess(ConfirmShoppingOrderEntityResult confirmShoppingOrderEntityResult) {
         setLoading(false);
         success(getString(R.string.confirm_success));
         finish();
     }
 
-    private void onDetailLoaded(OrderDetailEntity result) {
+    void onDetailLoaded(OrderDetailEntity result) {
         ui(new OrderDetailRunnable(this, result));
     }
 
-    private void onRemoveSuccess(RemoveShoppingOrderEntity removeShoppingOrderEntity) {
+    void onRemoveSuccess(RemoveShoppingOrderEntity removeShoppingOrderEntity) {
         setLoading(false);
         success(getString(R.string.remove_success));
         finish();
     }
 
-    private void onUndoSuccess(UndoOrderByIdEntity undoOrderByIdEntity) {
+    void onUndoSuccess(UndoOrderByIdEntity undoOrderByIdEntity) {
         setLoading(false);
         success(getString(R.string.undo_success));
         finish();
@@ -82,7 +85,7 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
      * The dialog is created once and reused. Show and dismiss only act on a state change, so
      * calling this twice with true, as contentView and loadDetail do, is harmless.
      */
-    private void setLoading(boolean isLoading) {
+    void setLoading(boolean isLoading) {
         if (this.loadingDialog == null) {
             this.loadingDialog = LoadProgressDialog.creatCustomDialog(this, "");
             this.loadingDialog.setCanceledOnTouchOutside(false);
@@ -178,9 +181,11 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
         // reverseLayout is true, so the goods are laid out from the bottom and the last item
         // appears first.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
-        // Without this extra, order stays null and no detail is loaded.
+        // Without this extra, no detail is loaded. The order lists pass the OrderEntity, the pay
+        // screens only its id; order is then taken from the loaded detail.
         if (getIntent().getSerializableExtra("com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER") != null) {
-            this.order = (OrderEntity) getIntent().getSerializableExtra("com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER");
+            Serializable extra = getIntent().getSerializableExtra("com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER");
+            this.orderId = extra instanceof OrderEntity ? ((OrderEntity) extra).getId() : (String) extra;
             setLoading(true);
             loadDetail();
         }

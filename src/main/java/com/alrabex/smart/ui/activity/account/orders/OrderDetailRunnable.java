@@ -1,6 +1,8 @@
 package com.alrabex.smart.ui.activity.account.orders;
 
+import com.google.gson.Gson;
 import com.alrabex.smart.entity.OrderDetailEntity;
+import com.alrabex.smart.entity.OrderEntity;
 
 class OrderDetailRunnable implements Runnable {
     private final OrderDetailActivity activity;
@@ -12,11 +14,12 @@ class OrderDetailRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Stops both loading indicators, then stores detail before bindOrderStatus runs.
-        // bindOrderStatus takes no argument and reads the activity's fields.
+        // Stops both loading indicators, then stores detail and the order as now loaded before
+        // bindOrderStatus runs. bindOrderStatus takes no argument and reads the activity's fields.
         this.activity.setLoading(false);
         this.activity.refreshLayout.setRefreshing(false);
         this.activity.detail = this.entity;
+        this.activity.order = new Gson().fromJson(new Gson().toJson(this.entity.getData()), OrderEntity.class);
         this.activity.bindOrderStatus();
     }
 }

@@ -98,7 +98,7 @@ public class OrderSubmitAcitivty extends BaseActivity implements SwipeRefreshLay
         }
     }
 
-    private void showOrderCreated(OrderCreateEntity orderEntity) {
+    void showOrderCreated(OrderCreateEntity orderEntity) {
         ui(new OpenSubmitSuccessRunnable(this,orderEntity));
     }
 
@@ -237,22 +237,22 @@ public class OrderSubmitAcitivty extends BaseActivity implements SwipeRefreshLay
             // read without a null check.
             if (data != null) {
                 selectedAddress= (AddressEntity) data.getSerializableExtra("com.alrabex.smart.ui.activity.account.address.AddressManagerActivity.EXTRA_SELECT_ADDRESS");
-                query.id(R.id.me_tv_name).text(selectedAddress.getRealName());
-                query.id(R.id.me_tv_phone).text(selectedAddress.getMobile());
-                query.id(R.id.me_tv_ads).text(selectedAddress.getProvince()+selectedAddress.getCity()+selectedAddress.getArea()+selectedAddress.getDetailAddress());
+                query.id(R.id.receiver_name).text(selectedAddress.getRealName());
+                query.id(R.id.phone).text(selectedAddress.getMobile());
+                query.id(R.id.address).text(selectedAddress.getProvince()+selectedAddress.getCity()+selectedAddress.getArea()+selectedAddress.getDetailAddress());
             }
         }else if (requestCode == 2000){
             loadOrderDetail();
         }
     }
-    private void handleResult(Result result) {
+    void handleResult(Result result) {
         ui(new SubmitOrderFailRunnable(this,result));
     }
 
     final void showResultError(Result result) {
         ui(new ShowSubmitFailRunnable(this,result));
     }
-    private void showDefaultAddress(AddressDefalutEntity defaultAddress) {
+    void showDefaultAddress(AddressDefalutEntity defaultAddress) {
         ui(new ApplyAddressRunnable(this,defaultAddress));
     }
     @Override

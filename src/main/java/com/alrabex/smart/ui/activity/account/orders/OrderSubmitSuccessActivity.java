@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.androidquery.AQuery;
+import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -390,10 +391,9 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
 
             // 订单支付超时
             startActivity(new Intent(OrderSubmitSuccessActivity.this, MainActivity.class));
-            // The order id is passed under this literal key, so the receiving screen must read the
-            // same string.
+            // OrderDetailActivity reads an OrderEntity under this key: the unpaid order, by its id.
             startActivity(new Intent(OrderSubmitSuccessActivity.this, OrderDetailActivity.class).putExtra(
-                    "com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER", shoppingOrderId));
+                    "com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER", new Gson().fromJson("{\"id\":\"" + shoppingOrderId + "\",\"orderStatus\":\"1\"}", OrderEntity.class)));
         }
 
         // 计时过程显示

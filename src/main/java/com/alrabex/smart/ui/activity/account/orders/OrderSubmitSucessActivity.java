@@ -114,7 +114,7 @@ public void onBackPressed() {
                 .setTitle(getString(R.string.tips))
                 .setMessage(getString(R.string.exit_wehat_pay))
                 .setPositiveButton(getString(R.string.confirm),
-                        new WeChatPayTaskCancelListener(this))
+                        new GoMainClickListener(this))
                 .setNegativeButton(getString(R.string.cancel),
                         new NoOpDialogListener(this))
                 .setCancelable(false).show();
@@ -124,7 +124,7 @@ public void onBackPressed() {
      * One dialog is created lazily and then reused. Show and dismiss run only when the state
      * changes, so repeated calls with the same flag do nothing.
      */
-    private void showProgress(boolean enabled) {
+    void showProgress(boolean enabled) {
         if (progressDialog == null) {
             progressDialog = LoadProgressDialog.creatCustomDialog(this, "");
             progressDialog.setCanceledOnTouchOutside(false);
@@ -178,7 +178,7 @@ public void onBackPressed() {
     final void handlePayResult(Result result) {
         ui(new PayFailRunnable(this,result));
     }
-    private void launchWeChatPay(WeChatPayEntity weChatPayEntity){
+    void launchWeChatPay(WeChatPayEntity weChatPayEntity){
         showProgress(false);
         // The app is registered before sendReq, as the WeChat SDK requires.
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -203,10 +203,10 @@ public void onBackPressed() {
         request.sign = sign;
         wxApi.sendReq(request);
     }
-    private void showOrderDetail(OrderDetailEntity orderDetailEntity) {
+    void showOrderDetail(OrderDetailEntity orderDetailEntity) {
         ui(new StartCountdownRunnable(this,orderDetailEntity));
     }
-    private void handleResult(Result result) {
+    void handleResult(Result result) {
         ui(new SuccessFailRunnable(this,result));
     }
 

@@ -1,0 +1,10 @@
+package com.alrabex.smart.utils;
+
+/**
+ * 常量
+ */
+public class Constants {
+
+	/** 用户注册协议 page, opened from the login screen's agreement link */
+	public static final String AGREEMENT_LOGIN = "http://www.shop.example/toWebGoodsPage/registerAgreement";
+}
