@@ -15,6 +15,7 @@ import com.androidquery.AQuery;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.alrabex.smart.R;
+import com.alrabex.smart.api.Ecommerce;
 import com.alrabex.smart.base.BaseActivity;
 import com.alrabex.smart.ui.share.ShareManager;
 import com.alrabex.smart.ui.share.ShareManager.ShareInterface;
@@ -82,6 +83,12 @@ public class HBWebViewActivity extends BaseActivity implements OnClickListener, 
 
 	private void loadIntentUrl() {
 		String url = getIntent().getStringExtra(EXTRA_URL);
+		// 推送和消息按id打开文章（EXTRA_IS_ARTICLE）或资讯
+		if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(getIntent().getStringExtra("extra_article_id"))) {
+			url = Ecommerce.BASE_URL + (getIntent().getBooleanExtra("EXTRA_IS_ARTICLE", false)
+					? "/toWebGoodsPage/articleDetail?articleId=" : "/toWebGoodsPage/informationDetail?infoId=")
+					+ getIntent().getStringExtra("extra_article_id");
+		}
 		this.url = url;
 		String data = getIntent().getStringExtra(EXTRA_DATA);
 		if (!TextUtils.isEmpty(url)) {

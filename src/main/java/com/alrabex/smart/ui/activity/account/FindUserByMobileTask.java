@@ -1,7 +1,6 @@
 package com.alrabex.smart.ui.activity.account;
 
 import com.alrabex.smart.api.interner.EcommerceException;
-import com.alrabex.smart.api.interner.Result;
 import com.alrabex.smart.api.user.IUserParamSet.findUserByMobileParam;
 import com.alrabex.smart.entity.CheckUserNewEntity;
 import com.alrabex.smart.utils.BackgroundExecutor.Task;

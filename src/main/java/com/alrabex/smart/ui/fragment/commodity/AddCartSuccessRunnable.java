@@ -5,7 +5,7 @@ final CommodityTopFragment fragment;
 
 	@Override
 	public void run() {
-		fragment.fail("加入购物袋成功");
+		fragment.success("加入购物袋成功");
 		fragment.selectListener.getGoodsNum();
 	}
 

@@ -79,8 +79,13 @@ public class AllOrdersFragment extends BaseFragment implements SwipeRefreshLayou
      * On success the list reloads from the first page, then the message is shown.
      */
     void onConfirmResult(ConfirmShoppingOrderEntityResult result) {
-        onRefresh();
-        success(getString(2131099741));
+        ((MyOrdersActivity) getActivity()).ui(new Runnable() {
+            @Override
+            public void run() {
+                onRefresh();
+                success(getString(2131099741));
+            }
+        });
     }
 
     /**
@@ -94,13 +99,23 @@ public class AllOrdersFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     void onRemoveResult(RemoveShoppingOrderEntity result) {
-        onRefresh();
-        success(getString(2131099858));
+        ((MyOrdersActivity) getActivity()).ui(new Runnable() {
+            @Override
+            public void run() {
+                onRefresh();
+                success(getString(2131099858));
+            }
+        });
     }
 
     void onUndoResult(UndoOrderByIdEntity result) {
-        onRefresh();
-        success(getString(2131099892));
+        ((MyOrdersActivity) getActivity()).ui(new Runnable() {
+            @Override
+            public void run() {
+                onRefresh();
+                success(getString(2131099892));
+            }
+        });
     }
 
     /**

@@ -67,8 +67,13 @@ public class UnPayOrdersFragment extends BaseFragment implements SwipeRefreshLay
      * A successful undo reloads the list, then shows the message.
      */
     void onUndoResult(UndoOrderByIdEntity result) {
-        onRefresh();
-        success(getResources().getString(2131099892));
+        ((MyOrdersActivity) getActivity()).ui(new Runnable() {
+            @Override
+            public void run() {
+                onRefresh();
+                success(getResources().getString(2131099892));
+            }
+        });
     }
 
     /**

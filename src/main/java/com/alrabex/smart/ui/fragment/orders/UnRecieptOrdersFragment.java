@@ -57,8 +57,13 @@ public class UnRecieptOrdersFragment extends BaseFragment implements SwipeRefres
      * A confirmed receipt reloads the list, then shows the message.
      */
     void onConfirmResult(ConfirmShoppingOrderEntityResult result) {
-        onRefresh();
-        success(getResources().getString(2131099741));
+        ((MyOrdersActivity) getActivity()).ui(new Runnable() {
+            @Override
+            public void run() {
+                onRefresh();
+                success(getResources().getString(2131099741));
+            }
+        });
     }
 
     /**

@@ -7,8 +7,8 @@ import com.alrabex.smart.utils.BackgroundExecutor.Task;
 import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 /**
- * Fetches full detail for the order whose id the activity holds, keyed by the stored user id and
- * that id.
+ * Fetches full detail for the order the activity already holds, keyed by the stored user id and
+ * that order's id.
  */
 class LoadOrderDetailTask extends Task {
     final OrderDetailActivity activity;
@@ -21,7 +21,7 @@ class LoadOrderDetailTask extends Task {
     @Override
     public void execute() {
         try {
-            activity.onDetailLoaded(Ecommerce.getInstance(activity).getOrderDetails(new IOrderParamSet.getOrderDetailsParam(SharedPreferencesUtil.getUserId(activity), activity.orderId)));
+            activity.onDetailLoaded(Ecommerce.getInstance(activity).getOrderDetails(new IOrderParamSet.getOrderDetailsParam(SharedPreferencesUtil.getUserId(activity), activity.order.getId())));
         } catch (EcommerceException e) {
             // Server errors arrive as EcommerceException and go to onDetailFailed.
             activity.onDetailFailed(e.getResult());

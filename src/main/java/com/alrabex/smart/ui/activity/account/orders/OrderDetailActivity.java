@@ -24,8 +24,6 @@ import com.alrabex.smart.ui.activity.account.QueryExpressInfoActivity;
 import com.alrabex.smart.utils.FormatUtil;
 import com.alrabex.smart.views.LoadProgressDialog;
 
-import java.io.Serializable;
-
 /**
  * Order detail screen. The buttons and the time fields it shows depend on the order status.
  */
@@ -36,7 +34,6 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
     public static final String EXTRA_ORDER = "com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER";
     OrderDetailEntity detail;
     OrderEntity order;
-    String orderId;
     SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private AQuery query;
@@ -60,9 +57,14 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
      * screen.
      */
     void onConfirmSuccess(ConfirmShoppingOrderEntityResult confirmShoppingOrderEntityResult) {
-        setLoading(false);
-        success(getString(R.string.confirm_success));
-        finish();
+        ui(new Runnable() {
+            @Override
+            public void run() {
+                setLoading(false);
+                success(getString(R.string.confirm_success));
+                finish();
+            }
+        });
     }
 
     void onDetailLoaded(OrderDetailEntity result) {
@@ -70,15 +72,25 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     void onRemoveSuccess(RemoveShoppingOrderEntity removeShoppingOrderEntity) {
-        setLoading(false);
-        success(getString(R.string.remove_success));
-        finish();
+        ui(new Runnable() {
+            @Override
+            public void run() {
+                setLoading(false);
+                success(getString(R.string.remove_success));
+                finish();
+            }
+        });
     }
 
     void onUndoSuccess(UndoOrderByIdEntity undoOrderByIdEntity) {
-        setLoading(false);
-        success(getString(R.string.undo_success));
-        finish();
+        ui(new Runnable() {
+            @Override
+            public void run() {
+                setLoading(false);
+                success(getString(R.string.undo_success));
+                finish();
+            }
+        });
     }
 
     /**
@@ -181,11 +193,9 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
         // reverseLayout is true, so the goods are laid out from the bottom and the last item
         // appears first.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
-        // Without this extra, no detail is loaded. The order lists pass the OrderEntity, the pay
-        // screens only its id; order is then taken from the loaded detail.
+        // Without this extra, order stays null and no detail is loaded.
         if (getIntent().getSerializableExtra("com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER") != null) {
-            Serializable extra = getIntent().getSerializableExtra("com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER");
-            this.orderId = extra instanceof OrderEntity ? ((OrderEntity) extra).getId() : (String) extra;
+            this.order = (OrderEntity) getIntent().getSerializableExtra("com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty.EXTRA_ORDER");
             setLoading(true);
             loadDetail();
         }

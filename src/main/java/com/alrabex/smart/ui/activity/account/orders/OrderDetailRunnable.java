@@ -14,8 +14,9 @@ class OrderDetailRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Stops both loading indicators, then stores detail and the order as now loaded before
-        // bindOrderStatus runs. bindOrderStatus takes no argument and reads the activity's fields.
+        // Stops both loading indicators, then stores detail and the order as now loaded (the pay
+        // screens pass only its id and status) before bindOrderStatus runs. bindOrderStatus takes
+        // no argument and reads the activity's fields.
         this.activity.setLoading(false);
         this.activity.refreshLayout.setRefreshing(false);
         this.activity.detail = this.entity;

@@ -1,0 +1,141 @@
+package com.alrabex.smart.account;
+
+import com.alrabex.smart.ShopTest;
+import static com.alrabex.smart.account.Accounts.PASSWORD;
+import static com.alrabex.smart.account.Accounts.click;
+import static com.alrabex.smart.account.Accounts.lastToast;
+import static com.alrabex.smart.account.Accounts.logIn;
+import static com.alrabex.smart.account.Accounts.text;
+import static com.alrabex.smart.account.Accounts.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.alrabex.smart.R;
+import com.alrabex.smart.ui.MainActivity;
+import com.alrabex.smart.ui.activity.HBWebViewActivity;
+import com.alrabex.smart.ui.activity.account.ForgetPasswordActivity;
+import com.alrabex.smart.ui.activity.account.LoginActivity;
+import com.alrabex.smart.utils.Constants;
+import com.alrabex.smart.utils.SharedPreferencesUtil;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** E1-E4: log in, register, reset a forgotten password, the agreement link. */
+public class LoginTest extends ShopTest {
+
+	@Test
+	public void loginFromTheMainScreenSavesTheUserAndCloses() {
+		SharedPreferencesUtil.reset(Accounts.register(server, "13800000001"));
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.my_center_icon);
+		LoginActivity login = follow(main, LoginActivity.class);
+		logIn(login, "13800000001", PASSWORD);
+
+		assertEquals("13800000001", SharedPreferencesUtil.getUserMobile(login));
+		assertFalse(TextUtils.isEmpty(SharedPreferencesUtil.getUserId(login)));
+	}
+
+	@Test
+	public void loginFormRefusesBadInputAndAWrongPassword() {
+		SharedPreferencesUtil.reset(Accounts.register(server, "13800000002"));
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+		click(login, R.id.tv_send_verification);
+		assertEquals("手机号不能为空", lastToast());
+		type(login, R.id.et_phone_number, "12345");
+		click(login, R.id.tv_send_verification);
+		assertEquals("手机号格式不正确", lastToast());
+		type(login, R.id.et_phone_number, "13800000002");
+		click(login, R.id.tv_send_verification);
+		assertEquals("验证码不能为空", lastToast());
+
+		type(login, R.id.et_password, "wrong");
+		click(login, R.id.tv_send_verification);
+		waitFor("the refusal", () -> lastToast().equals("手机号或密码错误"));
+		assertFalse(login.isFinishing());
+		assertTrue(TextUtils.isEmpty(SharedPreferencesUtil.getUserId(login)));
+	}
+
+	@Test
+	public void registerRunsTheCountdownThenRegistersAndSavesTheUser() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(login, R.id.register_link);
+		assertEquals("注册", text(login, R.id.tv_send_verification));
+
+		type(login, R.id.et_phone_number, "13800000003");
+		click(login, R.id.tv_send_regist_code);
+		assertFalse(login.findViewById(R.id.tv_send_regist_code).isEnabled());
+		waitFor("the code sent", () -> server.lastCaptcha("13800000003") != null && lastToast().equals("成功"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("(60)", text(login, R.id.login_get_code));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("(59)", text(login, R.id.login_get_code));
+
+		type(login, R.id.et_code, server.lastCaptcha("13800000003"));
+		type(login, R.id.et_password, PASSWORD);
+		click(login, R.id.tv_send_verification);
+		waitFor("registration", login::isFinishing);
+		assertEquals("13800000003", SharedPreferencesUtil.getUserMobile(login));
+		assertFalse(TextUtils.isEmpty(SharedPreferencesUtil.getUserId(login)));
+	}
+
+	@Test
+	public void registerRefusesAWrongCode() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(login, R.id.register_link);
+		type(login, R.id.et_phone_number, "13800000004");
+		click(login, R.id.tv_send_regist_code);
+		waitFor("the code sent", () -> server.lastCaptcha("13800000004") != null);
+		type(login, R.id.et_password, PASSWORD);
+		click(login, R.id.tv_send_verification);
+		assertEquals("验证码不能为空", lastToast());
+
+		type(login, R.id.et_code, "000000".equals(server.lastCaptcha("13800000004")) ? "111111" : "000000");
+		click(login, R.id.tv_send_verification);
+		waitFor("the refusal", () -> lastToast().equals("验证码错误"));
+		assertTrue(TextUtils.isEmpty(SharedPreferencesUtil.getUserId(login)));
+	}
+
+	@Test
+	public void forgottenPasswordIsResetBySmsCode() {
+		SharedPreferencesUtil.reset(Accounts.register(server, "13800000005"));
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(login, R.id.tv_forget_password);
+		ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);
+
+		type(forget, R.id.et_phone_number, "13800000005");
+		click(forget, R.id.tv_send_regist_code);
+		waitFor("the SMS code", () -> server.lastCaptcha("13800000005") != null);
+		type(forget, R.id.et_code, server.lastCaptcha("13800000005"));
+		type(forget, R.id.et_password, "newpass9");
+		click(forget, R.id.btn_finish);
+		waitFor("the reset", forget::isFinishing);
+
+		type(login, R.id.et_phone_number, "13800000005");
+		type(login, R.id.et_password, PASSWORD);
+		click(login, R.id.tv_send_verification);
+		waitFor("the old password refused", () -> lastToast().equals("手机号或密码错误"));
+		logIn(login, "13800000005", "newpass9");
+		assertEquals("13800000005", SharedPreferencesUtil.getUserMobile(login));
+	}
+
+	@Test
+	public void agreementLinkOpensItsWebPage() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(login, R.id.agreement_link);
+		Intent page = shadowOf(login).getNextStartedActivity();
+		assertEquals(HBWebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(Constants.AGREEMENT_LOGIN, page.getStringExtra(HBWebViewActivity.EXTRA_URL));
+		assertEquals("用户协议", page.getStringExtra(HBWebViewActivity.EXTRA_TITLE));
+	}
+}
