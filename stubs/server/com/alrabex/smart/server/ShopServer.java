@@ -114,7 +114,7 @@ public class ShopServer {
 		String type;
 		try {
 			if (path.startsWith("/img/")) {
-				body = PNG;
+				body = state.images.getOrDefault(path, PNG);
 				type = "image/png";
 			} else if (path.startsWith("/download/")) {
 				body = APK;
@@ -160,12 +160,22 @@ public class ShopServer {
 			body = out.toString(StandardCharsets.ISO_8859_1.name());
 		}
 		String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+		state.upload = null;
 		if (contentType != null && contentType.startsWith("multipart/")) {
-			int name = body.indexOf("name=\"param\"");
-			int start = body.indexOf("\r\n\r\n", name) + 4;
-			return body.substring(start, body.indexOf("\r\n--", start)).trim();
+			state.upload = part(body, "file").getBytes(StandardCharsets.ISO_8859_1);
+			return part(body, "param").trim();
 		}
 		return new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).trim();
+	}
+
+	/** The content of one part of a multipart body (read as ISO-8859-1, so bytes stay as they are). */
+	private static String part(String body, String name) {
+		int at = body.indexOf("name=\"" + name + "\"");
+		if (at < 0) {
+			return "";
+		}
+		int start = body.indexOf("\r\n\r\n", at) + 4;
+		return body.substring(start, body.indexOf("\r\n--", start));
 	}
 
 	String decrypt(String text) {

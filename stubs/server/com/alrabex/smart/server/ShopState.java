@@ -26,6 +26,9 @@ class ShopState {
 	private final ShopServer server;
 	private final JsonObject cat;
 	final Map<String, String> captchas = new HashMap<String, String>();
+	/** Uploaded images by path, served back under /img/; the file of the multipart request being handled. */
+	final Map<String, byte[]> images = new HashMap<String, byte[]>();
+	byte[] upload;
 	/** Users by mobile. */
 	private final Map<String, JsonObject> users = new HashMap<String, JsonObject>();
 	private final Map<String, JsonArray> addresses = new HashMap<String, JsonArray>();
@@ -390,7 +393,12 @@ class ShopState {
 		if (u == null) {
 			return notLoggedIn();
 		}
-		String url = "{base}/img/avatar-" + s(u, "userId") + "-" + (++ids) + ".png";
+		if (upload == null || upload.length == 0) {
+			return refuse("10006", "请选择头像图片");
+		}
+		String path = "/img/avatar-" + s(u, "userId") + "-" + (++ids) + ".png";
+		images.put(path, upload);
+		String url = "{base}" + path;
 		u.addProperty("imageIconDispose", url);
 		u.addProperty("imageIconOriginal", url);
 		JsonObject o = ok();

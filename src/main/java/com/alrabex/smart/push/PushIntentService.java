@@ -112,12 +112,14 @@ public class PushIntentService extends GTIntentService {
                     break;
             }
 
+            int id = (int) (Math.random()*100000);
             // 无跳转页面时不设置点击意图
             if (resultIntent != null) {
                 stackBuilder.addNextIntent(resultIntent);
+                // 每条通知一个请求码，同一页面的通知才不共用一个PendingIntent
                 PendingIntent resultPendingIntent =
                         stackBuilder.getPendingIntent(
-                                0,
+                                id,
                                 PendingIntent.FLAG_UPDATE_CURRENT
                         );
                 mBuilder.setContentIntent(resultPendingIntent);
@@ -127,7 +129,6 @@ public class PushIntentService extends GTIntentService {
             notification.defaults |= Notification.DEFAULT_SOUND;
             notification.defaults |= Notification.DEFAULT_VIBRATE;
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
-            int id = (int) (Math.random()*100000);
             mNotificationManager.notify(id,notification);
         }
 

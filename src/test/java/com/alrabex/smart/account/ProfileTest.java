@@ -5,6 +5,7 @@ import static com.alrabex.smart.account.Accounts.click;
 import static com.alrabex.smart.account.Accounts.lastToast;
 import static com.alrabex.smart.account.Accounts.text;
 import static com.alrabex.smart.account.Accounts.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +154,9 @@ public class ProfileTest extends ShopTest {
 		HttpURLConnection image = (HttpURLConnection) new URL(SharedPreferencesUtil.getAvatarDisposeUrl(info)).openConnection();
 		assertEquals(200, image.getResponseCode());
 		assertEquals("image/png", image.getContentType());
+		try (java.io.InputStream served = image.getInputStream()) {
+			assertArrayEquals(PHOTO, served.readAllBytes());
+		}
 	}
 
 	/**
