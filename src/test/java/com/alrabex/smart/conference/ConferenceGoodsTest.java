@@ -1,0 +1,98 @@
+package com.alrabex.smart.conference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alrabex.smart.R;
+import com.alrabex.smart.ShopTest;
+import com.alrabex.smart.conferencerequirement.activity.CommodityDetailActivity2;
+import com.alrabex.smart.conferencerequirement.activity.OrderSubmitAcitivty2;
+import com.alrabex.smart.conferencerequirement.fragment.CommodityTopFragment2;
+import com.alrabex.smart.entity.CommodityGoodEntity;
+import com.alrabex.smart.scan.CaptureActivity;
+import com.alrabex.smart.scan.ScanActivity;
+import com.alrabex.smart.views.ETagFlowLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J2: the conference goods page; buy now checks the on-site stock first. */
+public class ConferenceGoodsTest extends ShopTest {
+
+	/** Scans the stand's code of the lamp g1 (channel 202, store s7), as a visitor does. */
+	static CommodityDetailActivity2 openGoods() {
+		ScanActivity scan = launch(ScanActivity.class, new Intent().putExtra(CaptureActivity.EXTRA_SCAN_TEXT,
+				"http://www.shop.example/toWebGoodsPage/qrcode?id=g1&channelNo=202&storeNo=s7")).setup().get();
+		waitFor("the scan", () -> shadowOf(scan).peekNextStartedActivity() != null);
+		CommodityDetailActivity2 detail = follow(scan, CommodityDetailActivity2.class);
+		waitFor("the goods", () -> "智能台灯".equals(Shopper.text(detail, R.id.commodity_name)));
+		return detail;
+	}
+
+	private static Intent buy(CommodityDetailActivity2 detail) {
+		waitFor("the order page", () -> shadowOf(detail).peekNextStartedActivity() != null);
+		return shadowOf(detail).peekNextStartedActivity();
+	}
+
+	private static AlertDialog stockDialog() {
+		waitFor("the stock dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void buyNowWithEnoughOnSiteStockOpensTheOrder() throws Exception {
+		Shopper.signIn(server);
+		CommodityDetailActivity2 detail = openGoods();
+		assertEquals("¥199.00", Shopper.text(detail, R.id.real_price));
+
+		detail.findViewById(R.id.tv_addition).performClick();
+		detail.findViewById(R.id.purcharse_btn).performClick();
+
+		Intent order = buy(detail);
+		assertEquals(OrderSubmitAcitivty2.class.getName(), order.getComponent().getClassName());
+		assertEquals("2", order.getStringExtra(OrderSubmitAcitivty2.EXTRA_GOODS_NUM));
+		assertEquals("g1-1", ((CommodityGoodEntity) order.getSerializableExtra(OrderSubmitAcitivty2.EXTRA_GOODS_SPEC)).getItemId());
+		assertEquals("202", order.getStringExtra(OrderSubmitAcitivty2.EXTRA_CHANNEL_NO));
+		assertEquals("s7", order.getStringExtra(OrderSubmitAcitivty2.EXTRA_STORE_NO));
+		assertFalse(order.getBooleanExtra(OrderSubmitAcitivty2.EXTRA_NO_STORAGE, true));
+	}
+
+	@Test
+	public void shortOnSiteStockOffersToBuyOnline() throws Exception {
+		Shopper.signIn(server);
+		CommodityDetailActivity2 detail = openGoods();
+		// the black lamp: 3 online, 1 on site
+		detail.findViewById(R.id.choose_layout).performClick();
+		CommodityTopFragment2 top = (CommodityTopFragment2) detail.getSupportFragmentManager().findFragmentById(R.id.first);
+		View sheet = top.mPopupWindow.getContentView();
+		((ETagFlowLayout) sheet.findViewById(R.id.id_flowlayout)).getChildAt(1).performClick();
+		sheet.findViewById(R.id.tv_pop_addition).performClick();
+		assertEquals("2", Shopper.text(detail, R.id.tv_choose_num));
+		sheet.findViewById(R.id.ok).performClick();
+
+		AlertDialog dialog = stockDialog();
+		assertEquals("现场商品库存不足，请选择线上购买", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent order = buy(detail);
+		assertEquals("g1-2", ((CommodityGoodEntity) order.getSerializableExtra(OrderSubmitAcitivty2.EXTRA_GOODS_SPEC)).getItemId());
+		assertTrue(order.getBooleanExtra(OrderSubmitAcitivty2.EXTRA_NO_STORAGE, false));
+		shadowOf(detail).getNextStartedActivity();
+
+		// more than the online stock is refused
+		detail.findViewById(R.id.tv_addition).performClick();
+		detail.findViewById(R.id.tv_addition).performClick();
+		detail.findViewById(R.id.purcharse_btn).performClick();
+		waitFor("a second stock dialog", () -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("the refusal", () -> "您所填写的宝贝数量超过库存，当前线上库存数：3".equals(Shopper.toast()));
+		assertEquals(null, shadowOf(detail).peekNextStartedActivity());
+	}
+}

@@ -1,0 +1,97 @@
+package com.alrabex.smart.conference;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alrabex.smart.R;
+import com.alrabex.smart.ShopTest;
+import com.alrabex.smart.conferencerequirement.activity.CommodityDetailActivity2;
+import com.alrabex.smart.conferencerequirement.activity.OrderSubmitAcitivty2;
+import com.alrabex.smart.conferencerequirement.activity.PickUpActivity;
+import com.alrabex.smart.entity.OrderCreateEntity;
+import com.alrabex.smart.ui.activity.account.orders.OrderSubmitSuccessActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J3: the conference order: pick-up or express, address, coupon, submit. */
+public class ConferenceOrderTest extends ShopTest {
+
+	/** Buys one white lamp (199.00, freight 15.00) from the conference goods page. */
+	static OrderSubmitAcitivty2 openOrder() {
+		CommodityDetailActivity2 detail = ConferenceGoodsTest.openGoods();
+		detail.findViewById(R.id.purcharse_btn).performClick();
+		waitFor("the order page", () -> shadowOf(detail).peekNextStartedActivity() != null);
+		OrderSubmitAcitivty2 order = follow(detail, OrderSubmitAcitivty2.class);
+		waitFor("the coupons", () -> !Shopper.text(order, R.id.tv_coupon).isEmpty());
+		return order;
+	}
+
+	static OrderSubmitSuccessActivity submit(OrderSubmitAcitivty2 order) {
+		return submitToCashier(order).get();
+	}
+
+	static ActivityController<OrderSubmitSuccessActivity> submitToCashier(OrderSubmitAcitivty2 order) {
+		order.findViewById(R.id.submit_order_btn).performClick();
+		// a placed order takes this screen away and opens the cashier
+		waitFor("the cashier", order::isFinishing);
+		return Shopper.followController(order, OrderSubmitSuccessActivity.class);
+	}
+
+	@Test
+	public void pickUpOrderTakesTheFirstUsableCouponAndGoesToTheCashier() throws Exception {
+		Shopper.signIn(server);
+		OrderSubmitAcitivty2 order = openOrder();
+		assertEquals("现场自提", Shopper.text(order, R.id.tv_pick_up_type));
+		assertEquals("已抵扣10元", Shopper.text(order, R.id.tv_coupon));
+		assertEquals("¥ 204.00", Shopper.text(order, R.id.tv_payable_price));
+
+		OrderSubmitSuccessActivity cashier = submit(order);
+		OrderCreateEntity created = (OrderCreateEntity) cashier.getIntent().getSerializableExtra(OrderSubmitSuccessActivity.EXTRA);
+		assertEquals("204.00", created.getPaymentTotalAmount());
+		assertEquals(created.getShoppingOrderId(), Shopper.text(cashier, R.id.order_number_tv));
+	}
+
+	@Test
+	public void expressNeedsAnAddressAndTheCouponCanBeDropped() throws Exception {
+		Shopper shopper = Shopper.signIn(server);
+		OrderSubmitAcitivty2 order = openOrder();
+
+		// no coupon
+		order.findViewById(R.id.tv_coupon).performClick();
+		waitFor("the coupon sheet", () -> order.getSupportFragmentManager().findFragmentByTag("SetCouponFragment") != null);
+		DialogFragment sheet = (DialogFragment) order.getSupportFragmentManager().findFragmentByTag("SetCouponFragment");
+		RecyclerView coupons = (RecyclerView) sheet.getView().findViewById(R.id.recyclerView);
+		assertEquals(4, coupons.getAdapter().getItemCount());
+		Shopper.tapRow(coupons, 3);
+		assertEquals("不使用优惠", Shopper.text(order, R.id.tv_coupon));
+		assertEquals("¥ 214.00", Shopper.text(order, R.id.tv_payable_price));
+
+		// express, without an address yet
+		order.findViewById(R.id.ll_choose_pick_up_type).performClick();
+		ShadowActivity.IntentForResult chooser = shadowOf(order).getNextStartedActivityForResult();
+		PickUpActivity pickUp = Robolectric.buildActivity(PickUpActivity.class, chooser.intent).setup().get();
+		Shopper.tapRow((RecyclerView) pickUp.findViewById(R.id.recycler_view), 1);
+		pickUp.onBackPressed();
+		shadowOf(order).receiveResult(chooser.intent, shadowOf(pickUp).getResultCode(), shadowOf(pickUp).getResultIntent());
+		assertEquals("快递配送", Shopper.text(order, R.id.tv_pick_up_type));
+		waitFor("the add-address prompt", () -> order.findViewById(R.id.no_address_layout).getVisibility() == View.VISIBLE);
+		order.findViewById(R.id.submit_order_btn).performClick();
+		assertEquals("收货地址不能为空", Shopper.toast());
+
+		shopper.addAddress();
+		// pulling to refresh reloads the address, and the coupons with their first usable one
+		order.onRefresh();
+		waitFor("the default address and the coupons", () -> "张三".equals(Shopper.text(order, R.id.receipt_people_name))
+				&& "已抵扣10元".equals(Shopper.text(order, R.id.tv_coupon)));
+		assertEquals(View.VISIBLE, order.findViewById(R.id.address_layout).getVisibility());
+		OrderSubmitSuccessActivity cashier = submit(order);
+		assertEquals("¥ 204.00", Shopper.text(cashier, R.id.amount_tv));
+	}
+}
