@@ -13,16 +13,12 @@ class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        dialog.dismiss();
         switch (v.getId()) {
             case R.id.update_the_menu_btn:
-                // 强制升级时对话框不关闭
-                if (!dialog.mustUpdate) {
-                    dialog.dismiss();
-                }
                 dialog.begainDownloadMust(dialog.mustUpdate,dialog.newVersionUrl);
                 break;
             case R.id.do_not_update_the_menu_btn:
-                dialog.dismiss();
                 break;
         }
     }

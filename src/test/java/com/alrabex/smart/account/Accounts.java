@@ -5,8 +5,6 @@ import static com.alrabex.smart.ShopTest.waitFor;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.server.ShopServer;
@@ -14,7 +12,6 @@ import com.alrabex.smart.ui.activity.account.LoginActivity;
 import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps the account tests share, done through the real screens. */
 final class Accounts {
@@ -52,15 +49,5 @@ final class Accounts {
 
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The text of the last EToast shown, or "" if none. */
-	static String lastToast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.e_toast_text)).getText().toString();
 	}
 }

@@ -3,9 +3,7 @@ package com.alrabex.smart.account;
 import com.alrabex.smart.ShopTest;
 import static com.alrabex.smart.account.Accounts.PASSWORD;
 import static com.alrabex.smart.account.Accounts.click;
-import static com.alrabex.smart.account.Accounts.lastToast;
 import static com.alrabex.smart.account.Accounts.logIn;
-import static com.alrabex.smart.account.Accounts.text;
 import static com.alrabex.smart.account.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,17 +49,17 @@ public class LoginTest extends ShopTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
 		click(login, R.id.tv_send_verification);
-		assertEquals("手机号不能为空", lastToast());
+		assertEquals("手机号不能为空", toast());
 		type(login, R.id.et_phone_number, "12345");
 		click(login, R.id.tv_send_verification);
-		assertEquals("手机号格式不正确", lastToast());
+		assertEquals("手机号格式不正确", toast());
 		type(login, R.id.et_phone_number, "13800000002");
 		click(login, R.id.tv_send_verification);
-		assertEquals("验证码不能为空", lastToast());
+		assertEquals("验证码不能为空", toast());
 
 		type(login, R.id.et_password, "wrong");
 		click(login, R.id.tv_send_verification);
-		waitFor("the refusal", () -> lastToast().equals("手机号或密码错误"));
+		waitFor("the refusal", () -> "手机号或密码错误".equals(toast()));
 		assertFalse(login.isFinishing());
 		assertTrue(TextUtils.isEmpty(SharedPreferencesUtil.getUserId(login)));
 	}
@@ -75,7 +73,7 @@ public class LoginTest extends ShopTest {
 		type(login, R.id.et_phone_number, "13800000003");
 		click(login, R.id.tv_send_regist_code);
 		assertFalse(login.findViewById(R.id.tv_send_regist_code).isEnabled());
-		waitFor("the code sent", () -> server.lastCaptcha("13800000003") != null && lastToast().equals("成功"));
+		waitFor("the code sent", () -> server.lastCaptcha("13800000003") != null && "成功".equals(toast()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("(60)", text(login, R.id.login_get_code));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -98,11 +96,11 @@ public class LoginTest extends ShopTest {
 		waitFor("the code sent", () -> server.lastCaptcha("13800000004") != null);
 		type(login, R.id.et_password, PASSWORD);
 		click(login, R.id.tv_send_verification);
-		assertEquals("验证码不能为空", lastToast());
+		assertEquals("验证码不能为空", toast());
 
 		type(login, R.id.et_code, "000000".equals(server.lastCaptcha("13800000004")) ? "111111" : "000000");
 		click(login, R.id.tv_send_verification);
-		waitFor("the refusal", () -> lastToast().equals("验证码错误"));
+		waitFor("the refusal", () -> "验证码错误".equals(toast()));
 		assertTrue(TextUtils.isEmpty(SharedPreferencesUtil.getUserId(login)));
 	}
 
@@ -124,7 +122,7 @@ public class LoginTest extends ShopTest {
 		type(login, R.id.et_phone_number, "13800000005");
 		type(login, R.id.et_password, PASSWORD);
 		click(login, R.id.tv_send_verification);
-		waitFor("the old password refused", () -> lastToast().equals("手机号或密码错误"));
+		waitFor("the old password refused", () -> "手机号或密码错误".equals(toast()));
 		logIn(login, "13800000005", "newpass9");
 		assertEquals("13800000005", SharedPreferencesUtil.getUserMobile(login));
 	}

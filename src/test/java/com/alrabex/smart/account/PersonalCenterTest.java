@@ -2,13 +2,11 @@ package com.alrabex.smart.account;
 
 import com.alrabex.smart.ShopTest;
 import static com.alrabex.smart.account.Accounts.click;
-import static com.alrabex.smart.account.Accounts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +14,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alrabex.smart.R;
-import com.alrabex.smart.api.Ecommerce;
 import com.alrabex.smart.api.ecommerce.IEcommerceParam;
 import com.alrabex.smart.api.shopcart.IShopCartParam;
 import com.alrabex.smart.ui.MainActivity;
@@ -62,7 +59,7 @@ public class PersonalCenterTest extends ShopTest {
 	public void centreShowsTheUserAndEachRowOpensItsScreen() throws Exception {
 		Accounts.register(server, "13900000001");
 		LoginActivity any = Robolectric.buildActivity(LoginActivity.class).get();
-		Ecommerce.getInstance(any).addShopCart(new IShopCartParam.addShopCartParam(
+		api().addShopCart(new IShopCartParam.addShopCartParam(
 				SharedPreferencesUtil.getUserId(any), "g1-1", "1"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(main, R.id.my_center_icon);
@@ -112,9 +109,9 @@ public class PersonalCenterTest extends ShopTest {
 		LoginActivity any = Robolectric.buildActivity(LoginActivity.class).get();
 		String userId = SharedPreferencesUtil.getUserId(any);
 		for (int i = 1; i <= 12; i++) {
-			Ecommerce.getInstance(any).collect(new IEcommerceParam.collectParam(userId, "ARTICLE", "1", "", "a" + i));
+			api().collect(new IEcommerceParam.collectParam(userId, "ARTICLE", "1", "", "a" + i));
 		}
-		Ecommerce.getInstance(any).collect(new IEcommerceParam.collectParam(userId, "GOODS", "1", "g2", ""));
+		api().collect(new IEcommerceParam.collectParam(userId, "GOODS", "1", "g2", ""));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(main, R.id.my_center_icon);
 		PersonalCenterActivity centre = follow(main, PersonalCenterActivity.class);
@@ -127,7 +124,7 @@ public class PersonalCenterTest extends ShopTest {
 		articles.scrollToPosition(articles.getAdapter().getItemCount() - 1);
 		waitFor("the second page", () -> data(articles) == 12);
 		articles.scrollToPosition(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		articles.findViewHolderForAdapterPosition(0).itemView.performClick();
 		Intent page = shadowOf(collections).getNextStartedActivity();
 		assertEquals(HBWebViewActivity.class.getName(), page.getComponent().getClassName());

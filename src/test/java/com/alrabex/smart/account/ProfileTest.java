@@ -2,8 +2,6 @@ package com.alrabex.smart.account;
 
 import com.alrabex.smart.ShopTest;
 import static com.alrabex.smart.account.Accounts.click;
-import static com.alrabex.smart.account.Accounts.lastToast;
-import static com.alrabex.smart.account.Accounts.text;
 import static com.alrabex.smart.account.Accounts.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -22,9 +20,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.api.Ecommerce;
@@ -90,32 +85,17 @@ public class ProfileTest extends ShopTest {
 		return setName;
 	}
 
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void profileEditsAreSavedAndShownAgain() {
 		PersonalCenterActivity centre = openCentre("13700000001");
 		PersonalInfoActivity info = openInfo(centre, "用户0001");
 
 		assertFalse(editName(info, R.id.nick_name_layout, "   ").isFinishing());
-		assertEquals("昵称不能为空", lastToast());
+		assertEquals("昵称不能为空", toast());
 		assertFalse(editName(info, R.id.nick_name_layout, "一二三四五六七八九十一二三四五六七八九十一").isFinishing());
-		assertEquals("昵称不能超过20个字", lastToast());
+		assertEquals("昵称不能超过20个字", toast());
 		assertFalse(editName(info, R.id.real_name_layout, "一二三四五六七八九十一二三四五六七八九十一").isFinishing());
-		assertEquals("真实姓名不能超过20个字", lastToast());
+		assertEquals("真实姓名不能超过20个字", toast());
 		editName(info, R.id.nick_name_layout, " 小明 ");
 		editName(info, R.id.real_name_layout, "王小明");
 		assertEquals("小明", text(info, R.id.nick_name));
@@ -126,7 +106,7 @@ public class ProfileTest extends ShopTest {
 		assertEquals("女", text(info, R.id.sexy));
 		click(info, R.id.birth_day_layout);
 		Dialog picker = ShadowDialog.getLatestDialog();
-		withText(picker.getWindow().getDecorView(), "确定").performClick();
+		findText(picker.getWindow().getDecorView(), "确定").performClick();
 		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 		assertEquals(today, text(info, R.id.birth_day));
 
@@ -150,7 +130,7 @@ public class ProfileTest extends ShopTest {
 
 		crop(info);
 		waitFor("the new avatar", () -> SharedPreferencesUtil.getAvatarDisposeUrl(info).contains("/img/avatar-"));
-		assertEquals("成功", lastToast());
+		assertEquals("成功", toast());
 		HttpURLConnection image = (HttpURLConnection) new URL(SharedPreferencesUtil.getAvatarDisposeUrl(info)).openConnection();
 		assertEquals(200, image.getResponseCode());
 		assertEquals("image/png", image.getContentType());
@@ -212,7 +192,7 @@ public class ProfileTest extends ShopTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.photograph_btn).performClick();
 		String[] camera = {android.Manifest.permission.CAMERA};
 		info.onRequestPermissionsResult(101, camera, new int[] {PackageManager.PERMISSION_DENIED});
-		assertEquals("请开启相机权限", lastToast());
+		assertEquals("请开启相机权限", toast());
 
 		info.onRequestPermissionsResult(101, camera, new int[] {PackageManager.PERMISSION_GRANTED});
 		IntentForResult shot = shadowOf(info).getNextStartedActivityForResult();
@@ -253,7 +233,7 @@ public class ProfileTest extends ShopTest {
 		type(modify, R.id.account_code, "000000".equals(code) ? "111111" : "000000");
 		type(modify, R.id.account_password, "changed7");
 		click(modify, R.id.tv_collect_edit);
-		waitFor("the refusal", () -> lastToast().equals("验证码错误"));
+		waitFor("the refusal", () -> "验证码错误".equals(toast()));
 		assertFalse(modify.isFinishing());
 
 		type(modify, R.id.account_code, code);

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.ShopTest;
@@ -35,7 +34,7 @@ public class AddressTest extends ShopTest {
 	@Before
 	public void login() throws Exception {
 		LoadProgressDialog.customProgress = null;
-		user = Shopper.register(server, "13900000001");
+		user = new Shopper(signUp("13900000001"));
 	}
 
 	/** F1: the list from the personal centre, paged by 10; from order confirmation a tap returns the address. */
@@ -72,11 +71,11 @@ public class AddressTest extends ShopTest {
 		AddressNewIncreasedActivity form = follow(list, AddressNewIncreasedActivity.class);
 		fill(form, "张三", "13812345678", "花城大道1号");
 		pickRegion(form);
-		assertEquals("北京市/北京市/东城区", ((TextView) form.findViewById(R.id.region_text)).getText().toString());
+		assertEquals("北京市/北京市/东城区", text(form, R.id.region_text));
 		((CheckBox) form.findViewById(R.id.default_checkBox)).setChecked(true);
 		form.findViewById(R.id.text_right_text).performClick();
 		waitFor("the form to close", form::isFinishing);
-		assertEquals("添加地址成功", Shopper.lastToast());
+		assertEquals("添加地址成功", toast());
 		assertTrue(Shopper.lastToastIsSuccess());
 		assertEquals(AddressNewIncreasedActivity.RESULT_CODE_ADD_ADDRESS_SUCCESS, shadowOf(form).getResultCode());
 
@@ -100,28 +99,28 @@ public class AddressTest extends ShopTest {
 		View save = form.findViewById(R.id.text_right_text);
 
 		save.performClick();
-		assertEquals("请输入收货人姓名", Shopper.lastToast());
+		assertEquals("请输入收货人姓名", toast());
 		fill(form, "张三", "", "");
 		save.performClick();
-		assertEquals("请输入手机号码", Shopper.lastToast());
+		assertEquals("请输入手机号码", toast());
 		fill(form, "张三", "12345", "");
 		save.performClick();
-		assertEquals("内地手机号码为11位数字，海外手机号码为6-20位数字", Shopper.lastToast());
+		assertEquals("内地手机号码为11位数字，海外手机号码为6-20位数字", toast());
 		fill(form, "张三", "123456789012345678901", "");
 		save.performClick();
-		assertEquals("内地手机号码为11位数字，海外手机号码为6-20位数字", Shopper.lastToast());
+		assertEquals("内地手机号码为11位数字，海外手机号码为6-20位数字", toast());
 		fill(form, "张三", "13812345678", "");
 		save.performClick();
-		assertEquals("请选择所在地区", Shopper.lastToast());
+		assertEquals("请选择所在地区", toast());
 		pickRegion(form);
 		save.performClick();
-		assertEquals("请输入详细地址", Shopper.lastToast());
+		assertEquals("请输入详细地址", toast());
 		fill(form, "名字名字名字名字名字名字名字名字名字名字多", "13812345678", "花城大道1号");
 		save.performClick();
-		assertEquals("收货人姓名不能超过20个字", Shopper.lastToast());
+		assertEquals("收货人姓名不能超过20个字", toast());
 		fill(form, "张三", "13812345678", new String(new char[51]).replace('\0', '路'));
 		save.performClick();
-		assertEquals("详细地址不能超过50个字", Shopper.lastToast());
+		assertEquals("详细地址不能超过50个字", toast());
 		assertTrue(user.addresses().isEmpty());
 
 		for (int i = 1; i <= 10; i++) {
@@ -130,7 +129,7 @@ public class AddressTest extends ShopTest {
 		AddressManagerActivity list = launch(AddressManagerActivity.class, new Intent()).setup().get();
 		waitFor("the list", () -> rows(list) == 10);
 		list.findViewById(R.id.new_address_btn).performClick();
-		assertEquals("当前地址个数已达最大值", Shopper.lastToast());
+		assertEquals("当前地址个数已达最大值", toast());
 	}
 
 	/** F3: a row's edit opens the form filled in; saving sends the change. */
@@ -141,13 +140,13 @@ public class AddressTest extends ShopTest {
 		waitFor("the row", () -> rows(list) == 1);
 		row(list, 0).findViewById(R.id.edit_item).performClick();
 		AddressNewIncreasedActivity form = follow(list, AddressNewIncreasedActivity.class);
-		assertEquals("李四", ((EditText) form.findViewById(R.id.real_name_edit)).getText().toString());
-		assertEquals("广东省/广州市/天河区", ((TextView) form.findViewById(R.id.region_text)).getText().toString());
+		assertEquals("李四", text(form, R.id.real_name_edit));
+		assertEquals("广东省/广州市/天河区", text(form, R.id.region_text));
 		waitFor("the regions", () -> !LoadProgressDialog.customProgress.isShowing());
 		((EditText) form.findViewById(R.id.real_name_edit)).setText("李四四");
 		form.findViewById(R.id.text_right_text).performClick();
 		waitFor("the form to close", form::isFinishing);
-		assertEquals("修改成功", Shopper.lastToast());
+		assertEquals("修改成功", toast());
 		assertTrue(Shopper.lastToastIsSuccess());
 		assertEquals("李四四", user.addresses().get(0).getRealName());
 		assertEquals("体育西路2号", user.addresses().get(0).getDetailAddress());
@@ -193,8 +192,15 @@ public class AddressTest extends ShopTest {
 		View name = form.findViewById(R.id.real_name_edit);
 		name.requestFocus();
 		shadowOf(form).setCurrentFocus(name);
-		form.findViewById(R.id.region_layout).performClick();
-		Shopper.idle();
+		// a tap before the regions have arrived loads them again instead of opening the picker
+		waitFor("the region picker", () -> {
+			if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+				form.findViewById(R.id.region_layout).performClick();
+				idle();
+			}
+			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null;
+		});
 		Shopper.clickText(ShadowDialog.getLatestDialog(), "确定");
 	}
 
@@ -212,17 +218,13 @@ public class AddressTest extends ShopTest {
 	}
 
 	private static View row(Activity list, int position) {
-		Shopper.idle();
+		idle();
 		return recycler(list).findViewHolderForAdapterPosition(position).itemView;
 	}
 
 	/** The list has also answered the load-more its first page asks for: the end footer shows. */
 	private static boolean settled(Activity list) {
 		RecyclerView.ViewHolder last = recycler(list).findViewHolderForAdapterPosition(rows(list));
-		return last != null && Shopper.find(last.itemView, list.getString(R.string.no_more)) != null;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
+		return last != null && findText(last.itemView, list.getString(R.string.no_more)) != null;
 	}
 }

@@ -35,7 +35,7 @@ public class CartTest extends ShopTest {
 	@Before
 	public void login() throws Exception {
 		LoadProgressDialog.customProgress = null;
-		user = Shopper.register(server, "13900000002");
+		user = new Shopper(signUp("13900000002"));
 	}
 
 	/** G1: the cart from the personal centre; row check boxes and select all drive the total. */
@@ -88,7 +88,7 @@ public class CartTest extends ShopTest {
 
 		pop.findViewById(R.id.add).performClick();
 		pop.findViewById(R.id.public_sure).performClick();
-		Shopper.idle();
+		idle();
 		assertEquals("2", count.getText().toString());
 		assertEquals("g1-1", user.cart().get(0).getGoodsItemId());
 
@@ -148,7 +148,7 @@ public class CartTest extends ShopTest {
 		ShopCartActivity cart = launch(ShopCartActivity.class, new Intent()).setup().get();
 		waitFor("the cart row", () -> rows(cart) == 1);
 		row(cart, 0).findViewById(R.id.default_item).performClick();
-		waitFor("the collect answer", () -> "收藏成功".equals(Shopper.lastToast()));
+		waitFor("the collect answer", () -> "收藏成功".equals(toast()));
 		assertTrue(Shopper.lastToastIsSuccess());
 		assertEquals(1, user.collectedGoods());
 	}
@@ -189,7 +189,7 @@ public class CartTest extends ShopTest {
 	}
 
 	private static View row(Activity cart, int position) {
-		Shopper.idle();
+		idle();
 		return recycler(cart).findViewHolderForAdapterPosition(position).itemView;
 	}
 
@@ -198,11 +198,7 @@ public class CartTest extends ShopTest {
 	}
 
 	private static String total(Activity cart) {
-		Shopper.idle();
-		return ((TextView) cart.findViewById(R.id.tv_cart_total_price)).getText().toString();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
+		idle();
+		return text(cart, R.id.tv_cart_total_price);
 	}
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.ShopTest;
@@ -57,27 +56,27 @@ public class CashierTest extends ShopTest {
 
 	@Test
 	public void payingShowsTheProductsAndTheCountdownAndStaysUnpaid() throws Exception {
-		Shopper.signIn(server);
+		signUp(Shopper.MOBILE);
 		OrderSubmitSuccessActivity cashier = openCashier();
-		assertEquals("¥ 204.00", Shopper.text(cashier, R.id.amount_tv));
-		assertTrue(Shopper.text(cashier, R.id.btn_pay_go).startsWith("去支付(29:"));
-		assertEquals("支付宝", Shopper.text(products(cashier).getChildAt(1), R.id.tv_payment));
+		assertEquals("¥ 204.00", text(cashier, R.id.amount_tv));
+		assertTrue(text(cashier, R.id.btn_pay_go).startsWith("去支付(29:"));
+		assertEquals("支付宝", text(products(cashier).getChildAt(1), R.id.tv_payment));
 
 		// WeChat is the first product, and there is no WeChat client
 		cashier.findViewById(R.id.btn_pay_go).performClick();
-		assertEquals("您还未安装微信", Shopper.toast());
+		assertEquals("您还未安装微信", toast());
 
 		pay(cashier, 1);
-		waitFor("Alipay's answer", () -> "支付已取消".equals(Shopper.toast()));
+		waitFor("Alipay's answer", () -> "支付已取消".equals(toast()));
 		ShadowToast.reset();
 		pay(cashier, 2);
-		waitFor("LianLian's answer", () -> "支付已取消".equals(Shopper.toast()));
+		waitFor("LianLian's answer", () -> "支付已取消".equals(toast()));
 		assertEquals(null, shadowOf(cashier).peekNextStartedActivity());
 
 		// leaving asks first
 		cashier.onBackPressed();
 		AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("订单已生成，请尽快完成支付", ((TextView) leave.findViewById(android.R.id.message)).getText().toString());
+		assertEquals("订单已生成，请尽快完成支付", text(leave.getWindow().getDecorView(), android.R.id.message));
 		leave.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor("leaving", cashier::isFinishing);
 		assertEquals(MainActivity.class.getName(), Shopper.next(cashier).getComponent().getClassName());
@@ -85,12 +84,12 @@ public class CashierTest extends ShopTest {
 
 	@Test
 	public void payingAnOrderThatIsAlreadyPaidIsRefusedAndShowsPaySuccess() throws Exception {
-		Shopper.signIn(server);
+		signUp(Shopper.MOBILE);
 		OrderSubmitSuccessActivity cashier = openCashier();
 		server.advanceOrder(orderId(cashier), "2");
 
 		pay(cashier, 1);
-		waitFor("the refusal", () -> "订单已支付".equals(Shopper.toast()));
+		waitFor("the refusal", () -> "订单已支付".equals(toast()));
 		// the success page on top of the main screen
 		assertEquals(PaySuccessActivity.class.getName(), Shopper.next(cashier).getComponent().getClassName());
 		assertEquals(MainActivity.class.getName(), Shopper.next(cashier).getComponent().getClassName());
@@ -98,7 +97,7 @@ public class CashierTest extends ShopTest {
 
 	@Test
 	public void theCountdownRunningOutOpensTheOrderDetail() throws Exception {
-		Shopper.signIn(server);
+		signUp(Shopper.MOBILE);
 		OrderSubmitSuccessActivity cashier = openCashier();
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));

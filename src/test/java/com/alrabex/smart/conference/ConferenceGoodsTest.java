@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.ShopTest;
@@ -33,7 +32,7 @@ public class ConferenceGoodsTest extends ShopTest {
 				"http://www.shop.example/toWebGoodsPage/qrcode?id=g1&channelNo=202&storeNo=s7")).setup().get();
 		waitFor("the scan", () -> shadowOf(scan).peekNextStartedActivity() != null);
 		CommodityDetailActivity2 detail = follow(scan, CommodityDetailActivity2.class);
-		waitFor("the goods", () -> "智能台灯".equals(Shopper.text(detail, R.id.commodity_name)));
+		waitFor("the goods", () -> "智能台灯".equals(text(detail, R.id.commodity_name)));
 		return detail;
 	}
 
@@ -49,9 +48,9 @@ public class ConferenceGoodsTest extends ShopTest {
 
 	@Test
 	public void buyNowWithEnoughOnSiteStockOpensTheOrder() throws Exception {
-		Shopper.signIn(server);
+		signUp(Shopper.MOBILE);
 		CommodityDetailActivity2 detail = openGoods();
-		assertEquals("¥199.00", Shopper.text(detail, R.id.real_price));
+		assertEquals("¥199.00", text(detail, R.id.real_price));
 
 		detail.findViewById(R.id.tv_addition).performClick();
 		detail.findViewById(R.id.purcharse_btn).performClick();
@@ -67,7 +66,7 @@ public class ConferenceGoodsTest extends ShopTest {
 
 	@Test
 	public void shortOnSiteStockOffersToBuyOnline() throws Exception {
-		Shopper.signIn(server);
+		signUp(Shopper.MOBILE);
 		CommodityDetailActivity2 detail = openGoods();
 		// the black lamp: 3 online, 1 on site
 		detail.findViewById(R.id.choose_layout).performClick();
@@ -75,11 +74,11 @@ public class ConferenceGoodsTest extends ShopTest {
 		View sheet = top.mPopupWindow.getContentView();
 		((ETagFlowLayout) sheet.findViewById(R.id.id_flowlayout)).getChildAt(1).performClick();
 		sheet.findViewById(R.id.tv_pop_addition).performClick();
-		assertEquals("2", Shopper.text(detail, R.id.tv_choose_num));
+		assertEquals("2", text(detail, R.id.tv_choose_num));
 		sheet.findViewById(R.id.ok).performClick();
 
 		AlertDialog dialog = stockDialog();
-		assertEquals("现场商品库存不足，请选择线上购买", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		assertEquals("现场商品库存不足，请选择线上购买", text(dialog.getWindow().getDecorView(), android.R.id.message));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent order = buy(detail);
 		assertEquals("g1-2", ((CommodityGoodEntity) order.getSerializableExtra(OrderSubmitAcitivty2.EXTRA_GOODS_SPEC)).getItemId());
@@ -92,7 +91,7 @@ public class ConferenceGoodsTest extends ShopTest {
 		detail.findViewById(R.id.purcharse_btn).performClick();
 		waitFor("a second stock dialog", () -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor("the refusal", () -> "您所填写的宝贝数量超过库存，当前线上库存数：3".equals(Shopper.toast()));
+		waitFor("the refusal", () -> "您所填写的宝贝数量超过库存，当前线上库存数：3".equals(toast()));
 		assertEquals(null, shadowOf(detail).peekNextStartedActivity());
 	}
 }

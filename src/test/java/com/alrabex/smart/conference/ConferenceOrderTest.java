@@ -29,7 +29,7 @@ public class ConferenceOrderTest extends ShopTest {
 		detail.findViewById(R.id.purcharse_btn).performClick();
 		waitFor("the order page", () -> shadowOf(detail).peekNextStartedActivity() != null);
 		OrderSubmitAcitivty2 order = follow(detail, OrderSubmitAcitivty2.class);
-		waitFor("the coupons", () -> !Shopper.text(order, R.id.tv_coupon).isEmpty());
+		waitFor("the coupons", () -> !text(order, R.id.tv_coupon).isEmpty());
 		return order;
 	}
 
@@ -46,21 +46,21 @@ public class ConferenceOrderTest extends ShopTest {
 
 	@Test
 	public void pickUpOrderTakesTheFirstUsableCouponAndGoesToTheCashier() throws Exception {
-		Shopper.signIn(server);
+		signUp(Shopper.MOBILE);
 		OrderSubmitAcitivty2 order = openOrder();
-		assertEquals("现场自提", Shopper.text(order, R.id.tv_pick_up_type));
-		assertEquals("已抵扣10元", Shopper.text(order, R.id.tv_coupon));
-		assertEquals("¥ 204.00", Shopper.text(order, R.id.tv_payable_price));
+		assertEquals("现场自提", text(order, R.id.tv_pick_up_type));
+		assertEquals("已抵扣10元", text(order, R.id.tv_coupon));
+		assertEquals("¥ 204.00", text(order, R.id.tv_payable_price));
 
 		OrderSubmitSuccessActivity cashier = submit(order);
 		OrderCreateEntity created = (OrderCreateEntity) cashier.getIntent().getSerializableExtra(OrderSubmitSuccessActivity.EXTRA);
 		assertEquals("204.00", created.getPaymentTotalAmount());
-		assertEquals(created.getShoppingOrderId(), Shopper.text(cashier, R.id.order_number_tv));
+		assertEquals(created.getShoppingOrderId(), text(cashier, R.id.order_number_tv));
 	}
 
 	@Test
 	public void expressNeedsAnAddressAndTheCouponCanBeDropped() throws Exception {
-		Shopper shopper = Shopper.signIn(server);
+		Shopper shopper = new Shopper(signUp(Shopper.MOBILE));
 		OrderSubmitAcitivty2 order = openOrder();
 
 		// no coupon
@@ -70,8 +70,8 @@ public class ConferenceOrderTest extends ShopTest {
 		RecyclerView coupons = (RecyclerView) sheet.getView().findViewById(R.id.recyclerView);
 		assertEquals(4, coupons.getAdapter().getItemCount());
 		Shopper.tapRow(coupons, 3);
-		assertEquals("不使用优惠", Shopper.text(order, R.id.tv_coupon));
-		assertEquals("¥ 214.00", Shopper.text(order, R.id.tv_payable_price));
+		assertEquals("不使用优惠", text(order, R.id.tv_coupon));
+		assertEquals("¥ 214.00", text(order, R.id.tv_payable_price));
 
 		// express, without an address yet
 		order.findViewById(R.id.ll_choose_pick_up_type).performClick();
@@ -80,18 +80,19 @@ public class ConferenceOrderTest extends ShopTest {
 		Shopper.tapRow((RecyclerView) pickUp.findViewById(R.id.recycler_view), 1);
 		pickUp.onBackPressed();
 		shadowOf(order).receiveResult(chooser.intent, shadowOf(pickUp).getResultCode(), shadowOf(pickUp).getResultIntent());
-		assertEquals("快递配送", Shopper.text(order, R.id.tv_pick_up_type));
+		assertEquals("快递配送", text(order, R.id.tv_pick_up_type));
 		waitFor("the add-address prompt", () -> order.findViewById(R.id.no_address_layout).getVisibility() == View.VISIBLE);
 		order.findViewById(R.id.submit_order_btn).performClick();
-		assertEquals("收货地址不能为空", Shopper.toast());
+		assertEquals("收货地址不能为空", toast());
 
+		settle();
 		shopper.addAddress();
 		// pulling to refresh reloads the address, and the coupons with their first usable one
 		order.onRefresh();
-		waitFor("the default address and the coupons", () -> "张三".equals(Shopper.text(order, R.id.receipt_people_name))
-				&& "已抵扣10元".equals(Shopper.text(order, R.id.tv_coupon)));
+		waitFor("the default address and the coupons", () -> "张三".equals(text(order, R.id.receipt_people_name))
+				&& "已抵扣10元".equals(text(order, R.id.tv_coupon)));
 		assertEquals(View.VISIBLE, order.findViewById(R.id.address_layout).getVisibility());
 		OrderSubmitSuccessActivity cashier = submit(order);
-		assertEquals("¥ 204.00", Shopper.text(cashier, R.id.amount_tv));
+		assertEquals("¥ 204.00", text(cashier, R.id.amount_tv));
 	}
 }

@@ -21,8 +21,8 @@ public class GivingWelfareTest extends ShopTest {
 	public void showsTheGiftAndLeadsToTheMall() {
 		GivingWelfareActivity gift = launch(GivingWelfareActivity.class, new Intent()
 				.putExtra(GivingWelfareActivity.GIVE_COUPONS, "20").putExtra(GivingWelfareActivity.GIVE_SCORE, "204")).setup().get();
-		assertEquals("￥20", Shopper.text(gift, R.id.tv_coupon));
-		assertEquals("204", Shopper.text(gift, R.id.tv_score));
+		assertEquals("￥20", text(gift, R.id.tv_coupon));
+		assertEquals("204", text(gift, R.id.tv_score));
 
 		gift.onBackPressed();
 		assertFalse(gift.isFinishing());

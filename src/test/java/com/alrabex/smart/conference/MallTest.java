@@ -36,20 +36,20 @@ public class MallTest extends ShopTest {
 		GridView tabs = (GridView) mall.findViewById(R.id.mall_tabs);
 		GridView children = (GridView) mall.findViewById(R.id.childview);
 		waitFor("the categories", () -> tabs.getAdapter().getCount() == 3);
-		assertEquals("全部分类", Shopper.text(mall, R.id.center_title));
+		assertEquals("全部分类", text(mall, R.id.center_title));
 		assertEquals("智能灯具 影音娱乐 空气净化", childNames(children));
 
 		// the second parent's tab
 		ListAdapter tabAdapter = tabs.getAdapter();
 		View tab = tabAdapter.getView(1, null, tabs);
-		assertEquals("智能家电", Shopper.text(tab, R.id.tab_item_text));
+		assertEquals("智能家电", text(tab, R.id.tab_item_text));
 		tab.findViewById(R.id.item_root).performClick();
 		assertEquals("清洁电器 智能插座", childNames(children));
 
 		View child = children.getAdapter().getView(0, null, children);
 		children.performItemClick(child, 0, 0);
 		CatoregoryCommodityActivity goods = follow(mall, CatoregoryCommodityActivity.class);
-		assertEquals("清洁电器", Shopper.text(goods, R.id.center_title));
+		assertEquals("清洁电器", text(goods, R.id.center_title));
 		RecyclerView list = (RecyclerView) goods.findViewById(R.id.commodity_list);
 		waitFor("the category's goods", () -> ((BaseQuickAdapter<?>) list.getAdapter()).getData().size() == 1);
 
@@ -65,7 +65,7 @@ public class MallTest extends ShopTest {
 				.putExtra(CatoregoryCommodityActivity.EXTRA_CATOTERGORY_HOT_SELL, "热卖")).setup().get();
 		RecyclerView list = (RecyclerView) goods.findViewById(R.id.commodity_list);
 		waitFor("the goods", () -> ((BaseQuickAdapter<?>) list.getAdapter()).getData().size() == 8);
-		assertEquals("热卖", Shopper.text(goods, R.id.center_title));
+		assertEquals("热卖", text(goods, R.id.center_title));
 		assertEquals(null, shadowOf(goods).peekNextStartedActivity());
 	}
 }

@@ -24,12 +24,12 @@ public class PaySuccessTest extends ShopTest {
 
 	@Test
 	public void aPaidOrderShowsGuessYouLikeTheGiftAndTheOrder() throws Exception {
-		Shopper.signIn(server);
+		signUp(Shopper.MOBILE);
 		ActivityController<OrderSubmitSuccessActivity> controller = CashierTest.openCashierController();
 		OrderSubmitSuccessActivity cashier = controller.get();
 		String orderId = CashierTest.orderId(cashier);
 		CashierTest.pay(cashier, 1);
-		waitFor("Alipay's answer", () -> "支付已取消".equals(Shopper.toast()));
+		waitFor("Alipay's answer", () -> "支付已取消".equals(toast()));
 		// the payment reaches the shop all the same; the cashier checks again when it comes back
 		server.advanceOrder(orderId, "2");
 		controller.pause().resume();
@@ -58,16 +58,16 @@ public class PaySuccessTest extends ShopTest {
 
 	@Test
 	public void sharingTheRedPacketGoesThroughTheShareDialog() throws Exception {
-		Shopper.signIn(server);
+		signUp(Shopper.MOBILE);
 		PaySuccessActivity paid = launch(PaySuccessActivity.class, new Intent()).setup().get();
 
 		paid.findViewById(R.id.tv_left).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.layout_wechat).performClick();
-		assertEquals("微信没有安装或者微信版本不支持", Shopper.toast());
+		assertEquals("微信没有安装或者微信版本不支持", toast());
 
 		paid.findViewById(R.id.tv_left).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.layout_weibo).performClick();
-		assertEquals("分享取消", Shopper.toast());
+		assertEquals("分享取消", toast());
 		assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
 	}
 }

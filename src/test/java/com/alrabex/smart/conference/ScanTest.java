@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.alrabex.smart.R;
 import com.alrabex.smart.ShopTest;
 import com.alrabex.smart.conferencerequirement.activity.CommodityDetailActivity2;
+import com.alrabex.smart.entity.LoginUserEntity;
 import com.alrabex.smart.scan.CaptureActivity;
 import com.alrabex.smart.scan.ScanActivity;
 import com.alrabex.smart.ui.activity.CommodityDetailActivity;
@@ -50,10 +51,10 @@ public class ScanTest extends ShopTest {
 		assertEquals(LoginActivity.class.getName(), Shopper.next(signedOut).getComponent().getClassName());
 		assertTrue(signedOut.isFinishing());
 
-		Shopper shopper = Shopper.signIn(server);
+		LoginUserEntity user = signUp(Shopper.MOBILE);
 		Intent page = Shopper.next(scan(cloudBuy));
 		assertEquals(HBWebViewActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals(cloudBuy + "&from=ANDROID&userId=" + shopper.user.getUserId(), page.getStringExtra("extra_url"));
+		assertEquals(cloudBuy + "&from=ANDROID&userId=" + user.getUserId(), page.getStringExtra("extra_url"));
 
 		ScanActivity unknown = scan("hello");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());

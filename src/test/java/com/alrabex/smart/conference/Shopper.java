@@ -1,5 +1,6 @@
 package com.alrabex.smart.conference;
 
+import static com.alrabex.smart.ShopTest.api;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,54 +8,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.alrabex.smart.R;
-import com.alrabex.smart.api.Ecommerce;
 import com.alrabex.smart.api.order.IOrderParamSet;
 import com.alrabex.smart.api.user.IUserParamSet;
 import com.alrabex.smart.entity.LoginUserEntity;
 import com.alrabex.smart.server.ShopServer;
-import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-/** A user registered on the server stand-in and signed in on the device, and small screen helpers. */
+/** The user signed up as MOBILE (ShopTest.signUp), and small screen helpers. */
 final class Shopper {
 	static final String MOBILE = "13800138000";
 
 	final LoginUserEntity user;
 
-	private Shopper(LoginUserEntity user) {
+	Shopper(LoginUserEntity user) {
 		this.user = user;
-	}
-
-	/** Registers with the SMS code the server sent, then keeps the user as the app's login does. */
-	static Shopper signIn(ShopServer server) throws Exception {
-		Ecommerce api = Ecommerce.getInstance(Robolectric.buildActivity(Activity.class).get());
-		api.SendVerifyCode(new IUserParamSet.getVerifyCodeParam(MOBILE, "REGISTER"));
-		LoginUserEntity user = api.RegisterUser(new IUserParamSet.RegistParam(server.lastCaptcha(MOBILE), MOBILE, "secret12", "21312"));
-		SharedPreferencesUtil.SaveUser(RuntimeEnvironment.getApplication(), user);
-		return new Shopper(user);
-	}
-
-	/** The text of the app's last toast (EToast's own view), or null. */
-	static String toast() {
-		if (ShadowToast.getLatestToast() == null) {
-			return null;
-		}
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.e_toast_text)).getText().toString();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Lays the list out and taps its row at position. */
@@ -77,8 +47,7 @@ final class Shopper {
 
 	/** Places a pick-up order through the app's own API and has the shop mark it paid. */
 	String paidOrder(ShopServer server) throws Exception {
-		Ecommerce api = Ecommerce.getInstance(Robolectric.buildActivity(Activity.class).get());
-		String orderId = api.submitOrder(new IOrderParamSet.submitOrderParam(user.getUserId(), "NOW", "g1-1", "1", "", "", "1", "",
+		String orderId = api().submitOrder(new IOrderParamSet.submitOrderParam(user.getUserId(), "NOW", "g1-1", "1", "", "", "1", "",
 				"", "202", "s7", "1")).getShoppingOrderId();
 		server.advanceOrder(orderId, "2");
 		return orderId;
@@ -86,7 +55,7 @@ final class Shopper {
 
 	/** Saves an address that becomes the user's default. */
 	void addAddress() throws Exception {
-		Ecommerce.getInstance(Robolectric.buildActivity(Activity.class).get()).addAddress(new IUserParamSet.addAdressParam(user.getUserId(),
+		api().addAddress(new IUserParamSet.addAdressParam(user.getUserId(),
 				"张三", MOBILE, "浙江省", "杭州市", "西湖区", "文三路1号", "1"));
 	}
 }

@@ -25,17 +25,17 @@ public class SmartBeanTest extends ShopTest {
 
 	@Test
 	public void theHistoryShowsTheBeansAPaidOrderGave() throws Exception {
-		Shopper shopper = Shopper.signIn(server);
+		Shopper shopper = new Shopper(signUp(Shopper.MOBILE));
 		String orderId = shopper.paidOrder(server);
 
 		SmartBeanActivity beans = launch(SmartBeanActivity.class, new Intent()).setup().get();
-		waitFor("the total", () -> "214".equals(Shopper.text(beans, R.id.tv_total_score)));
+		waitFor("the total", () -> "214".equals(text(beans, R.id.tv_total_score)));
 		RecyclerView history = (RecyclerView) beans.findViewById(R.id.recyclerview);
 		assertEquals(1, ((BaseQuickAdapter<?>) history.getAdapter()).getData().size());
 		Shopper.tapRow(history, 0);
 		View row = history.findViewHolderForAdapterPosition(0).itemView;
-		assertEquals("订单" + orderId + "赠送", Shopper.text(row, R.id.tv_des));
-		assertEquals("+214", Shopper.text(row, R.id.tv_score));
+		assertEquals("订单" + orderId + "赠送", text(row, R.id.tv_des));
+		assertEquals("+214", text(row, R.id.tv_score));
 
 		beans.findViewById(R.id.tv_purchase).performClick();
 		assertEquals(PurchaseActivity.class.getName(), Shopper.next(beans).getComponent().getClassName());
@@ -44,7 +44,7 @@ public class SmartBeanTest extends ShopTest {
 
 	@Test
 	public void rechargeNeedsTheInvoiceBoxAndPaysTheChosenAmount() throws Exception {
-		Shopper.signIn(server);
+		signUp(Shopper.MOBILE);
 		SmartBeanActivity beans = launch(SmartBeanActivity.class, new Intent()).setup().get();
 		beans.findViewById(R.id.tv_purchase).performClick();
 		PurchaseActivity purchase = follow(beans, PurchaseActivity.class);
@@ -53,16 +53,16 @@ public class SmartBeanTest extends ShopTest {
 		assertFalse(purchase.findViewById(R.id.tv_purchase).isClickable());
 
 		Shopper.tapRow((RecyclerView) purchase.findViewById(R.id.recyclerView_pay_money), 2);
-		assertEquals("¥50", Shopper.text(purchase, R.id.tv_pay_money));
+		assertEquals("¥50", text(purchase, R.id.tv_pay_money));
 		((CheckBox) purchase.findViewById(R.id.cb_invoice)).setChecked(true);
 		assertTrue(purchase.findViewById(R.id.tv_purchase).isClickable());
 
 		products.getChildAt(1).performClick();
 		purchase.findViewById(R.id.tv_purchase).performClick();
-		waitFor("Alipay's answer", () -> "支付已取消".equals(Shopper.toast()));
+		waitFor("Alipay's answer", () -> "支付已取消".equals(toast()));
 
 		products.getChildAt(0).performClick();
 		purchase.findViewById(R.id.tv_purchase).performClick();
-		assertEquals("您还未安装微信", Shopper.toast());
+		assertEquals("您还未安装微信", toast());
 	}
 }

@@ -1,7 +1,6 @@
 package com.alrabex.smart.goods;
 
 import com.alrabex.smart.ShopTest;
-import static com.alrabex.smart.goods.Goods.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +34,11 @@ public class BrandTest extends ShopTest {
 		robot.findViewById(R.id.collect_image).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
 
-		String user = Goods.signUp(server, "13900000141");
+		String user = signUp("13900000141").getUserId();
 		brand = open("b2");
 		robot = Goods.cardOf(brand.getWindow().getDecorView(), "扫地机器人");
 		robot.findViewById(R.id.collect_image).performClick();
-		waitFor("the like answer", () -> "收藏成功".equals(Goods.lastToast()));
+		waitFor("the like answer", () -> "收藏成功".equals(toast()));
 		assertEquals("[扫地机器人]", Goods.collected(user, "GOODS").toString());
 
 		Goods.tap(brand.getWindow().getDecorView(), "智能插座");

@@ -1,7 +1,6 @@
 package com.alrabex.smart.goods;
 
 import com.alrabex.smart.ShopTest;
-import static com.alrabex.smart.goods.Goods.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +51,7 @@ public class FeedTest extends ShopTest {
 	static MainActivity home() {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor("the home feed", () -> Goods.findText(tab(main, HomeFragment.class), R.id.item_title_recommend, "品牌馆") != null
-				&& Goods.findText(tab(main, HomeFragment.class), "生活文章1") != null);
+				&& findText(tab(main, HomeFragment.class), "生活文章1") != null);
 		return main;
 	}
 
@@ -129,7 +128,7 @@ public class FeedTest extends ShopTest {
 		web.findViewById(R.id.right).performClick();
 		assertTrue(ShareManager.mSharePanel.isShowing());
 		ShareManager.mSharePanel.getContentView().findViewById(R.id.ll_btn_wechat_friend).performClick();
-		assertEquals("请先安装微信", Goods.lastToast());
+		assertEquals("请先安装微信", toast());
 
 		web.findViewById(R.id.toolbar_nav).performClick();
 		assertTrue(web.isFinishing());
@@ -143,7 +142,7 @@ public class FeedTest extends ShopTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("0", text(card, R.id.tv_item_article_star));
 
-		String user = Goods.signUp(server, "13900000151");
+		String user = signUp("13900000151").getUserId();
 		card.findViewById(R.id.iv_item_article_check).performClick();
 		assertEquals("1", text(card, R.id.tv_item_article_star));
 		waitFor("the article collected", () -> Goods.collected(user, "ARTICLE").contains("生活文章1"));
@@ -158,14 +157,14 @@ public class FeedTest extends ShopTest {
 
 		final ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
 		pager.setCurrentItem(1);
-		waitFor("the house feed", () -> Goods.findText(tab(main, HouseFragment.class), "家居文章1") != null);
+		waitFor("the house feed", () -> findText(tab(main, HouseFragment.class), "家居文章1") != null);
 		card = Goods.cardOf(tab(main, HouseFragment.class), "家居文章1");
 		card.findViewById(R.id.ivCollection).performClick();
 		assertEquals("1", text(card, R.id.tv_collection_count));
 		waitFor("the house article collected", () -> Goods.collected(user, "ARTICLE").contains("家居文章1"));
 
 		pager.setCurrentItem(2);
-		waitFor("the gift feed", () -> Goods.findText(tab(main, GiftFragment.class), "礼物文章1") != null);
+		waitFor("the gift feed", () -> findText(tab(main, GiftFragment.class), "礼物文章1") != null);
 		card = Goods.cardOf(tab(main, GiftFragment.class), "礼物文章1");
 		card.findViewById(R.id.iv_item_article_check).performClick();
 		assertEquals("1", text(card, R.id.tv_item_article_star));
@@ -193,6 +192,6 @@ public class FeedTest extends ShopTest {
 
 		card.findViewById(R.id.iv_item_article_share).performClick();
 		ShareManager.mSharePanel.getContentView().findViewById(R.id.ll_btn_qq).performClick();
-		assertEquals("分享QQ成功", Goods.lastToast());
+		assertEquals("分享QQ成功", toast());
 	}
 }

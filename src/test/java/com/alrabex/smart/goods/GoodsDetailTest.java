@@ -1,7 +1,6 @@
 package com.alrabex.smart.goods;
 
 import com.alrabex.smart.ShopTest;
-import static com.alrabex.smart.goods.Goods.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,8 +55,8 @@ public class GoodsDetailTest extends ShopTest {
 	@Test
 	public void d1_detailShowsPricesStockSpecCountsAndThePageBelow() throws Exception {
 		// another user has collected the lamp; the one logged in has two lines in the cart
-		Goods.collect(Goods.signUp(server, "13900000102"), "GOODS", "g1");
-		String user = Goods.signUp(server, "13900000101");
+		Goods.collect(signUp("13900000102").getUserId(), "GOODS", "g1");
+		String user = signUp("13900000101").getUserId();
 		Goods.addToCart(user, "g2-1", 1);
 		Goods.addToCart(user, "g3-1", 1);
 
@@ -77,7 +76,7 @@ public class GoodsDetailTest extends ShopTest {
 
 	@Test
 	public void d2_chooseASpecAndAQuantityThenAddToTheCart() throws Exception {
-		String user = Goods.signUp(server, "13900000111");
+		String user = signUp("13900000111").getUserId();
 		final CommodityDetailActivity detail = open("g1", "智能台灯");
 		detail.findViewById(R.id.add_car_btn).performClick();
 		PopupWindow popup = popup(detail);
@@ -98,7 +97,7 @@ public class GoodsDetailTest extends ShopTest {
 		assertEquals(1, cart.size());
 		assertEquals("g1-2", cart.get(0).getGoodsItemId());
 		assertEquals("2", cart.get(0).getGoodsItemNum());
-		assertEquals("加入购物袋成功", Goods.lastToast());
+		assertEquals("加入购物袋成功", toast());
 	}
 
 	@Test
@@ -108,12 +107,12 @@ public class GoodsDetailTest extends ShopTest {
 		click(popup(detail), R.id.confirm_add_cart, 1);
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-		String user = Goods.signUp(server, "13900000112");
+		String user = signUp("13900000112").getUserId();
 		detail = open("g8", "保温杯");
 		detail.findViewById(R.id.add_car_btn).performClick();
 		Goods.tap(popup(detail).getContentView(), "保温杯 黑色");
 		click(popup(detail), R.id.confirm_add_cart, 1);
-		assertEquals("库存不足", Goods.lastToast());
+		assertEquals("库存不足", toast());
 
 		// third-party goods: no add-to-cart button, the quantity can't change, buying opens their page
 		detail = open("g7", "蓝牙音箱");
@@ -131,7 +130,7 @@ public class GoodsDetailTest extends ShopTest {
 
 	@Test
 	public void d3_buyNowOpensOrderConfirmationWithTheChosenSpecAndQuantity() throws Exception {
-		Goods.signUp(server, "13900000121");
+		signUp("13900000121");
 		CommodityDetailActivity detail = open("g1", "智能台灯");
 		detail.findViewById(R.id.show_popunwindow).performClick();
 		PopupWindow popup = popup(detail);
@@ -152,7 +151,7 @@ public class GoodsDetailTest extends ShopTest {
 		detail.findViewById(R.id.show_popunwindow).performClick();
 		Goods.tap(popup(detail).getContentView(), "保温杯 黑色");
 		detail.findViewById(R.id.purcharse_btn).performClick();
-		assertEquals("库存不足", Goods.lastToast());
+		assertEquals("库存不足", toast());
 	}
 
 	@Test
@@ -161,17 +160,17 @@ public class GoodsDetailTest extends ShopTest {
 		detail.findViewById(R.id.like_click_iv).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-		String user = Goods.signUp(server, "13900000131");
+		String user = signUp("13900000131").getUserId();
 		detail = open("g2", "空气净化器");
 		detail.findViewById(R.id.like_click_iv).performClick();
 		assertEquals("1", text(detail, R.id.bag_num));
 		assertEquals("1", text(detail, R.id.bag_one_num));
-		waitFor("the collect answer", () -> "收藏成功".equals(Goods.lastToast()));
+		waitFor("the collect answer", () -> "收藏成功".equals(toast()));
 		assertEquals("[空气净化器]", Goods.collected(user, "GOODS").toString());
 
 		detail.findViewById(R.id.like_one_click_iv).performClick();
 		assertEquals("0", text(detail, R.id.bag_num));
-		waitFor("the uncollect answer", () -> "取消收藏成功".equals(Goods.lastToast()));
+		waitFor("the uncollect answer", () -> "取消收藏成功".equals(toast()));
 		assertTrue(Goods.collected(user, "GOODS").isEmpty());
 	}
 

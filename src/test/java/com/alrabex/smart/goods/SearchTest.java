@@ -61,9 +61,9 @@ public class SearchTest extends ShopTest {
 		pickSuggestion(search, "台灯");
 		waitFor("the goods count", () -> "商品（1）".equals(tab(search, 1)));
 		waitFor("the article count", () -> "文章（0）".equals(tab(search, 0)));
-		waitFor("the no-article view", () -> Goods.findText(screen, "没有找到相关文章") != null);
+		waitFor("the no-article view", () -> findText(screen, "没有找到相关文章") != null);
 		((TabLayout) search.findViewById(R.id.tabs)).getTabAt(1).select();
-		waitFor("the goods", () -> Goods.findText(screen, "智能台灯") != null);
+		waitFor("the goods", () -> findText(screen, "智能台灯") != null);
 		Goods.tap(screen, "智能台灯");
 		Intent goods = shadowOf(search).getNextStartedActivity();
 		assertEquals(CommodityDetailActivity.class.getName(), goods.getComponent().getClassName());
@@ -83,7 +83,7 @@ public class SearchTest extends ShopTest {
 		waitFor("the second page", () -> adapter.getData().size() == 20);
 
 		list.scrollToPosition(0);
-		waitFor("the first article", () -> Goods.findText(list, "生活文章1") != null);
+		waitFor("the first article", () -> findText(list, "生活文章1") != null);
 		Goods.tap(list, "生活文章1");
 		Intent page = shadowOf(search).getNextStartedActivity();
 		assertEquals(HBWebViewActivity.class.getName(), page.getComponent().getClassName());

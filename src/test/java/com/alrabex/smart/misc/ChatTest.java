@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.ShopTest;
@@ -68,7 +67,7 @@ public class ChatTest extends ShopTest {
 
 		ListView list = (ListView) survey.getView().findViewById(R.id.investigate_list);
 		assertEquals(3, list.getAdapter().getCount());
-		assertEquals("满意", ((TextView) list.getAdapter().getView(1, null, list).findViewById(android.R.id.text1)).getText().toString());
+		assertEquals("满意", text(list.getAdapter().getView(1, null, list), android.R.id.text1));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		assertSame(options.get(1), IMChatManager.getInstance().getSubmittedInvestigate());
 		chat.getFragmentManager().executePendingTransactions();

@@ -1,8 +1,5 @@
 package com.alrabex.smart.misc;
 
-import static com.alrabex.smart.misc.Shopper.api;
-import static com.alrabex.smart.misc.Shopper.text;
-import static com.alrabex.smart.misc.Shopper.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +50,7 @@ public class CommentTest extends ShopTest {
 	}
 
 	private static String title(CommentActivity screen) {
-		return text(screen.getWindow().getDecorView(), R.id.center_title);
+		return text(screen, R.id.center_title);
 	}
 
 	private static ExpandableListView list(CommentActivity screen) {
@@ -85,7 +82,7 @@ public class CommentTest extends ShopTest {
 
 	@Test
 	public void l6_goodsCommentsShowWithTheirReplies() throws Exception {
-		LoginUserEntity other = Shopper.signUp(server, "13800000031");
+		LoginUserEntity other = signUp("13800000031");
 		commentOnGoods(other, "灯光很柔和", "补充：亮度可调");
 
 		CommentActivity screen = openGoods("1条评论");
@@ -99,7 +96,7 @@ public class CommentTest extends ShopTest {
 
 	@Test
 	public void l7_postACommentOnAnArticle() throws Exception {
-		Shopper.signUp(server, "13800000032");
+		signUp("13800000032");
 		CommentActivity screen = open(new Intent().putExtra("FROM_TYPE", "1").putExtra("FROM_ID", "a1"), "0条评论");
 		send(screen, "写得真好");
 		waitFor("the new comment", () -> "1条评论".equals(title(screen)));
@@ -108,9 +105,9 @@ public class CommentTest extends ShopTest {
 
 	@Test
 	public void l8_replyToAComment() throws Exception {
-		LoginUserEntity other = Shopper.signUp(server, "13800000033");
+		LoginUserEntity other = signUp("13800000033");
 		commentOnGoods(other, "灯光很柔和", null);
-		LoginUserEntity me = Shopper.signUp(server, "13800000034");
+		LoginUserEntity me = signUp("13800000034");
 
 		final CommentActivity screen = openGoods("1条评论");
 		tapGroup(screen, 0);
@@ -123,7 +120,7 @@ public class CommentTest extends ShopTest {
 
 	@Test
 	public void commentBoxChecks_emptyTextOneselfAndLoggedOut() throws Exception {
-		LoginUserEntity me = Shopper.signUp(server, "13800000035");
+		LoginUserEntity me = signUp("13800000035");
 		commentOnGoods(me, "灯光很柔和", "补充：亮度可调");
 		CommentActivity screen = openGoods("1条评论");
 

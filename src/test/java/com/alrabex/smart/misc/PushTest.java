@@ -2,7 +2,6 @@ package com.alrabex.smart.misc;
 
 import static com.alrabex.smart.misc.Shopper.layOut;
 import static com.alrabex.smart.misc.Shopper.rows;
-import static com.alrabex.smart.misc.Shopper.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -65,7 +64,7 @@ public class PushTest extends ShopTest {
 
 	@Test
 	public void i1_pushBecomesANotificationWhoseTapOpensItsTarget() throws Exception {
-		LoginUserEntity user = Shopper.signUp(server, "13800000011");
+		LoginUserEntity user = signUp("13800000011");
 		deliver(server.push(user.getUserId(), "台灯降价", "智能台灯限时优惠", "{\"type\":\"1\",\"goodsId\":\"g1\"}"));
 		Notification goods = notification("台灯降价");
 		assertEquals("智能台灯限时优惠", goods.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -106,7 +105,7 @@ public class PushTest extends ShopTest {
 
 	@Test
 	public void i2_myMessagesArePagedAndATapOpensItsTarget() throws Exception {
-		LoginUserEntity user = Shopper.signUp(server, "13800000012");
+		LoginUserEntity user = signUp("13800000012");
 		for (int i = 1; i <= 12; i++) {
 			server.push(user.getUserId(), "消息" + i, "内容" + i, "{\"type\":\"1\",\"goodsId\":\"g" + (i % 8 + 1) + "\"}");
 		}

@@ -2,8 +2,6 @@ package com.alrabex.smart.misc;
 
 import static com.alrabex.smart.misc.Shopper.layOut;
 import static com.alrabex.smart.misc.Shopper.rows;
-import static com.alrabex.smart.misc.Shopper.text;
-import static com.alrabex.smart.misc.Shopper.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +34,7 @@ public class ScreensTest extends ShopTest {
 
 	@Test
 	public void l1_couponListShowsUsableCouponsThenHistory() throws Exception {
-		Shopper.signUp(server, "13800000021");
+		signUp("13800000021");
 		final CouponListAcitvity usable = launch(CouponListAcitvity.class,
 				new Intent().putExtra(CouponListAcitvity.IS_FROM_PERSONAL_CENTER, true)).setup().get();
 		final RecyclerView list = (RecyclerView) usable.findViewById(R.id.recyclerview);
@@ -81,7 +79,7 @@ public class ScreensTest extends ShopTest {
 
 	@Test
 	public void l3_parcelListOpensTrackingOfItsWaybill() throws Exception {
-		LoginUserEntity user = Shopper.signUp(server, "13800000023");
+		LoginUserEntity user = signUp("13800000023");
 		String orderId = Shopper.order(user);
 		assertTrue(server.advanceOrder(orderId, "3"));
 		OrderDetailEntity order = Shopper.detail(user, orderId);
@@ -102,17 +100,17 @@ public class ScreensTest extends ShopTest {
 
 	@Test
 	public void l4_afterSalesRequestWithinTheBoughtQuantity() throws Exception {
-		LoginUserEntity user = Shopper.signUp(server, "13800000024");
+		LoginUserEntity user = signUp("13800000024");
 		ShoppingOrderDetailEntity line = Shopper.detail(user, Shopper.order(user)).getData().getShoppingOrderDetailDto().get(0);
 		final ApplyCustomerServerActivity apply = launch(ApplyCustomerServerActivity.class,
 				new Intent().putExtra(ApplyCustomerServerActivity.EXTRA_ORDER_DETAIL, line)).setup().get();
 		View less = apply.findViewById(R.id.tv_mall_goods_details_down);
 		View more = apply.findViewById(R.id.tv_mall_goods_details_up);
 		less.performClick();
-		assertEquals("1", text(apply.getWindow().getDecorView(), R.id.tv_mall_goods_details_num));
+		assertEquals("1", text(apply, R.id.tv_mall_goods_details_num));
 		more.performClick();
 		more.performClick();
-		assertEquals("2", text(apply.getWindow().getDecorView(), R.id.tv_mall_goods_details_num));
+		assertEquals("2", text(apply, R.id.tv_mall_goods_details_num));
 
 		((EditText) apply.findViewById(R.id.issue_declare)).setText("灯不亮");
 		apply.findViewById(R.id.submit_btn).performClick();

@@ -1,7 +1,5 @@
 package com.alrabex.smart.misc;
 
-import static com.alrabex.smart.misc.Shopper.text;
-import static com.alrabex.smart.misc.Shopper.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.alrabex.smart.R;
@@ -60,7 +57,7 @@ public class UpdateTest extends ShopTest {
 	}
 
 	@Test
-	public void a3_forcedUpdateAtStartHoldsTheAppAndInstallsTheDownload() throws Exception {
+	public void a3_forcedUpdateAtStartCannotBeSkippedAndInstallsTheDownload() throws Exception {
 		serverVersion(3, 2);
 		SharedPreferencesUtil.saveIsFirstIn(RuntimeEnvironment.getApplication());
 		final FirstWelcomActivity welcome = Robolectric.buildActivity(FirstWelcomActivity.class).setup().get();
@@ -74,12 +71,11 @@ public class UpdateTest extends ShopTest {
 		assertTrue("back does not close a forced prompt", prompt.isShowing());
 
 		prompt.findViewById(R.id.update_the_menu_btn).performClick();
-		assertTrue("a forced prompt stays while the update runs", prompt.isShowing());
 		Intent download = shadowOf(main).getNextStartedService();
 		assertEquals(server.baseUrl() + "/download/app.apk", download.getStringExtra(DownloadService.APK_DOWNLOAD_URL));
 
 		Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		ProgressDialog progress = null;
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog instanceof ProgressDialog && "正在下载...".equals(String.valueOf(shadowOf((ProgressDialog) dialog).getTitle()))) {

@@ -3,8 +3,6 @@ package com.alrabex.smart.orders;
 import static com.alrabex.smart.orders.Shopper.footerRow;
 import static com.alrabex.smart.orders.Shopper.groups;
 import static com.alrabex.smart.orders.Shopper.list;
-import static com.alrabex.smart.orders.Shopper.text;
-import static com.alrabex.smart.orders.Shopper.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -33,7 +31,7 @@ public class MyOrdersTest extends ShopTest {
 
 	@Test
 	public void tabsListOrdersByStatusAndPullRefreshes() throws Exception {
-		Shopper me = new Shopper(server, "13900000021").withAddress();
+		Shopper me = new Shopper(signUp("13900000021")).withAddress();
 		String lamp = me.order("g1", "g1-1", "1");
 		String socket = me.order("g4", "g4-1", "2");
 		server.advanceOrder(lamp, "2");
@@ -51,6 +49,7 @@ public class MyOrdersTest extends ShopTest {
 		assertEquals("¥ 126.00", text(footerRow(unpaid, 0), R.id.total_price));
 
 		// the shop takes the second payment; pulling the unsent list shows it
+		settle();
 		server.advanceOrder(socket, "2");
 		Shopper.pull(orders, UnSendOrdersFragment.class);
 		waitFor("the refreshed unsent orders", () -> groups(unsent) == 2);
@@ -61,7 +60,7 @@ public class MyOrdersTest extends ShopTest {
 
 	@Test
 	public void cancelFromTheUnpaidTab() throws Exception {
-		Shopper me = new Shopper(server, "13900000022").withAddress();
+		Shopper me = new Shopper(signUp("13900000022")).withAddress();
 		String socket = me.order("g4", "g4-1", "1");
 		MyOrdersActivity orders = Shopper.myOrders(1);
 		ExpandableListView unpaid = list(orders, UnPayOrdersFragment.class);
@@ -77,7 +76,7 @@ public class MyOrdersTest extends ShopTest {
 
 	@Test
 	public void aPaidOrderCannotBeCancelled() throws Exception {
-		Shopper me = new Shopper(server, "13900000023").withAddress();
+		Shopper me = new Shopper(signUp("13900000023")).withAddress();
 		String socket = me.order("g4", "g4-1", "1");
 		MyOrdersActivity orders = Shopper.myOrders(1);
 		ExpandableListView unpaid = list(orders, UnPayOrdersFragment.class);
@@ -90,7 +89,7 @@ public class MyOrdersTest extends ShopTest {
 
 	@Test
 	public void confirmReceiptFromTheNotReceivedTab() throws Exception {
-		Shopper me = new Shopper(server, "13900000024").withAddress();
+		Shopper me = new Shopper(signUp("13900000024")).withAddress();
 		String socket = me.order("g4", "g4-1", "1");
 		server.advanceOrder(socket, "2");
 		server.advanceOrder(socket, "3");
@@ -104,7 +103,7 @@ public class MyOrdersTest extends ShopTest {
 
 	@Test
 	public void trackAndRemoveFromAllOrders() throws Exception {
-		Shopper me = new Shopper(server, "13900000025").withAddress();
+		Shopper me = new Shopper(signUp("13900000025")).withAddress();
 		String socket = me.order("g4", "g4-1", "1");
 		server.advanceOrder(socket, "2");
 		server.advanceOrder(socket, "3");
@@ -132,6 +131,6 @@ public class MyOrdersTest extends ShopTest {
 	}
 
 	static String status(Shopper me, String orderId) throws EcommerceException {
-		return me.shop.getOrderDetails(new IOrderParamSet.getOrderDetailsParam(me.userId, orderId)).getData().getOrderStatus();
+		return api().getOrderDetails(new IOrderParamSet.getOrderDetailsParam(me.userId, orderId)).getData().getOrderStatus();
 	}
 }

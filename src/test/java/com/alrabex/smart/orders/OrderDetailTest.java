@@ -2,8 +2,6 @@ package com.alrabex.smart.orders;
 
 import static com.alrabex.smart.orders.MyOrdersTest.status;
 import static com.alrabex.smart.orders.Shopper.shown;
-import static com.alrabex.smart.orders.Shopper.text;
-import static com.alrabex.smart.orders.Shopper.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +26,7 @@ public class OrderDetailTest extends ShopTest {
 
 	@Test
 	public void detailShowsTheUnpaidOrderAndCancelsIt() throws Exception {
-		Shopper me = new Shopper(server, "13900000031").withAddress();
+		Shopper me = new Shopper(signUp("13900000031")).withAddress();
 		String socket = me.order("g4", "g4-1", "2");
 		OrderDetailActivity detail = Shopper.detail(socket);
 		assertEquals("待付款", text(detail, R.id.status));
@@ -56,7 +54,7 @@ public class OrderDetailTest extends ShopTest {
 
 	@Test
 	public void thePayScreensOpenItByIdAndStatusAlone() throws Exception {
-		Shopper me = new Shopper(server, "13900000035").withAddress();
+		Shopper me = new Shopper(signUp("13900000035")).withAddress();
 		String socket = me.order("g4", "g4-1", "1");
 		OrderEntity byId = new Gson().fromJson("{\"id\":\"" + socket + "\",\"orderStatus\":\"1\"}", OrderEntity.class);
 		OrderDetailActivity detail = launch(OrderDetailActivity.class,
@@ -69,7 +67,7 @@ public class OrderDetailTest extends ShopTest {
 
 	@Test
 	public void aSentOrderIsConfirmedAsReceived() throws Exception {
-		Shopper me = new Shopper(server, "13900000032").withAddress();
+		Shopper me = new Shopper(signUp("13900000032")).withAddress();
 		String socket = me.order("g4", "g4-1", "1");
 		server.advanceOrder(socket, "2");
 		server.advanceOrder(socket, "3");
@@ -86,7 +84,7 @@ public class OrderDetailTest extends ShopTest {
 
 	@Test
 	public void receiptIsRefusedOnceTheOrderMovedOn() throws Exception {
-		Shopper me = new Shopper(server, "13900000033").withAddress();
+		Shopper me = new Shopper(signUp("13900000033")).withAddress();
 		String socket = me.order("g4", "g4-1", "1");
 		server.advanceOrder(socket, "2");
 		server.advanceOrder(socket, "3");
@@ -99,7 +97,7 @@ public class OrderDetailTest extends ShopTest {
 
 	@Test
 	public void aReceivedOrderIsRemoved() throws Exception {
-		Shopper me = new Shopper(server, "13900000034").withAddress();
+		Shopper me = new Shopper(signUp("13900000034")).withAddress();
 		String socket = me.order("g4", "g4-1", "1");
 		server.advanceOrder(socket, "2");
 		server.advanceOrder(socket, "3");

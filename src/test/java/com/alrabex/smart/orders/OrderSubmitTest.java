@@ -1,8 +1,6 @@
 package com.alrabex.smart.orders;
 
 import static com.alrabex.smart.orders.Shopper.shown;
-import static com.alrabex.smart.orders.Shopper.text;
-import static com.alrabex.smart.orders.Shopper.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +30,7 @@ public class OrderSubmitTest extends ShopTest {
 
 	@Test
 	public void buyNowShowsTheDefaultAddressAndTotalThenSubmits() throws Exception {
-		Shopper me = new Shopper(server, "13900000001").withAddress();
+		Shopper me = new Shopper(signUp("13900000001")).withAddress();
 		OrderSubmitAcitivty confirm = launch(OrderSubmitAcitivty.class, me.buyNow("g1", "g1-1", "2")).setup().get();
 		waitFor("the default address", () -> text(confirm, R.id.receiver_name).length() > 0);
 		assertEquals("张三", text(confirm, R.id.receiver_name));
@@ -48,13 +46,13 @@ public class OrderSubmitTest extends ShopTest {
 		assertTrue(text(pay, R.id.tv_inner).startsWith("o"));
 		assertEquals("¥ 413.00", text(pay, R.id.tv_total_price_value));
 		// the stock follows the order
-		assertEquals("18", me.shop.getCommodityDetail(new IEcommerceParam.CommodityDetailParam(me.userId, "g1"))
+		assertEquals("18", api().getCommodityDetail(new IEcommerceParam.CommodityDetailParam(me.userId, "g1"))
 				.getData().getGoodsItemDto().get(0).getStorage());
 	}
 
 	@Test
 	public void cartCheckoutTakesTheLargestFreightAndEmptiesTheCart() throws Exception {
-		Shopper me = new Shopper(server, "13900000002").withAddress();
+		Shopper me = new Shopper(signUp("13900000002")).withAddress();
 		me.addToCart("g4-1", "2");
 		me.addToCart("g5-1", "1");
 		OrderSubmitAcitivty confirm = launch(OrderSubmitAcitivty.class, me.checkOut("267.0")).setup().get();
@@ -66,15 +64,15 @@ public class OrderSubmitTest extends ShopTest {
 		waitFor("the pay screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
 		OrderSubmitSucessActivity pay = follow(confirm, OrderSubmitSucessActivity.class);
 		assertEquals("¥ 277.00", text(pay, R.id.tv_total_price_value));
-		assertEquals(0, me.shop.getShopCartList(new IShopCartParam.getShopCartListParam(me.userId)).getData().size());
+		assertEquals(0, api().getShopCartList(new IShopCartParam.getShopCartListParam(me.userId)).getData().size());
 	}
 
 	@Test
 	public void aPickedAddressIsShownAndOrderedTo() throws Exception {
-		Shopper me = new Shopper(server, "13900000004").withAddress();
-		me.shop.addAddress(new IUserParamSet.addAdressParam(me.userId, "李四", "13700000000", "浙江省", "杭州市", "西湖区", "文三路2号", "0"));
+		Shopper me = new Shopper(signUp("13900000004")).withAddress();
+		api().addAddress(new IUserParamSet.addAdressParam(me.userId, "李四", "13700000000", "浙江省", "杭州市", "西湖区", "文三路2号", "0"));
 		AddressEntity office = null;
-		for (AddressEntity each : me.shop.getAddressList(new IUserParamSet.getAddressParam("1", "10", me.userId)).getData()) {
+		for (AddressEntity each : api().getAddressList(new IUserParamSet.getAddressParam("1", "10", me.userId)).getData()) {
 			if ("李四".equals(each.getRealName())) {
 				office = each;
 			}
@@ -92,12 +90,12 @@ public class OrderSubmitTest extends ShopTest {
 		confirm.findViewById(R.id.meObtn_submit).performClick();
 		waitFor("the pay screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
 		String orderId = text(follow(confirm, OrderSubmitSucessActivity.class), R.id.tv_inner);
-		assertEquals("李四", me.shop.getOrderDetails(new IOrderParamSet.getOrderDetailsParam(me.userId, orderId)).getData().getOrderAddressUsrName());
+		assertEquals("李四", api().getOrderDetails(new IOrderParamSet.getOrderDetailsParam(me.userId, orderId)).getData().getOrderAddressUsrName());
 	}
 
 	@Test
 	public void withoutAnAddressSubmittingAsksForOne() throws Exception {
-		Shopper me = new Shopper(server, "13900000003");
+		Shopper me = new Shopper(signUp("13900000003"));
 		OrderSubmitAcitivty confirm = launch(OrderSubmitAcitivty.class, me.buyNow("g1", "g1-1", "1")).setup().get();
 		waitFor("the address answer", () -> !LoadProgressDialog.customProgress.isShowing());
 		assertTrue(shown(confirm, R.id.group_empty));

@@ -1,5 +1,7 @@
 package com.alrabex.smart.orders;
 
+import static com.alrabex.smart.ShopTest.api;
+import static com.alrabex.smart.ShopTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,58 +11,45 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.ShopTest;
-import com.alrabex.smart.api.Ecommerce;
 import com.alrabex.smart.api.ecommerce.IEcommerceParam;
 import com.alrabex.smart.api.shopcart.IShopCartParam;
 import com.alrabex.smart.api.user.IUserParamSet;
 import com.alrabex.smart.entity.CommodityDetailEntity;
 import com.alrabex.smart.entity.CommodityGoodEntity;
+import com.alrabex.smart.entity.LoginUserEntity;
 import com.alrabex.smart.entity.OrderEntity;
 import com.alrabex.smart.entity.ShopCartEntity;
-import com.alrabex.smart.server.ShopServer;
 import com.alrabex.smart.ui.activity.account.orders.MyOrdersActivity;
 import com.alrabex.smart.ui.activity.account.orders.OrderDetailActivity;
 import com.alrabex.smart.ui.activity.account.orders.OrderSubmitAcitivty;
 import com.alrabex.smart.ui.activity.account.orders.OrderSubmitSucessActivity;
 import com.alrabex.smart.ui.fragment.orders.AllOrdersFragment;
-import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-/** A signed-in user with a default address, who buys through the real order screen. */
+/** A signed-up user (ShopTest.signUp) with a default address, who buys through the real order screen. */
 class Shopper {
-	final Activity host = Robolectric.buildActivity(Activity.class).create().get();
-	final Ecommerce shop = Ecommerce.getInstance(host);
 	final String mobile;
-	String userId;
+	final String userId;
 
-	/** Registers through the app's calls, with the SMS code from the stand-in, and signs in. */
-	Shopper(ShopServer server, String mobile) throws Exception {
-		this.mobile = mobile;
-		shop.SendVerifyCode(new IUserParamSet.getVerifyCodeParam(mobile, "REGISTER"));
-		SharedPreferencesUtil.SaveUser(host, shop.RegisterUser(
-				new IUserParamSet.RegistParam(server.lastCaptcha(mobile), mobile, "secret88", "21312")));
-		userId = SharedPreferencesUtil.getUserId(host);
+	Shopper(LoginUserEntity user) {
+		this.mobile = user.getMobile();
+		this.userId = user.getUserId();
 	}
 
 	Shopper withAddress() throws Exception {
-		shop.addAddress(new IUserParamSet.addAdressParam(userId, "张三", mobile, "广东省", "深圳市", "南山区", "科技园1号", "1"));
+		api().addAddress(new IUserParamSet.addAdressParam(userId, "张三", mobile, "广东省", "深圳市", "南山区", "科技园1号", "1"));
 		return this;
 	}
 
 	/** Buy-now on goods detail: the goods, the chosen item and the quantity, as that screen sends them. */
 	Intent buyNow(String goodsId, String itemId, String num) throws Exception {
-		CommodityDetailEntity goods = shop.getCommodityDetail(new IEcommerceParam.CommodityDetailParam(userId, goodsId)).getData();
+		CommodityDetailEntity goods = api().getCommodityDetail(new IEcommerceParam.CommodityDetailParam(userId, goodsId)).getData();
 		CommodityGoodEntity item = null;
 		for (CommodityGoodEntity each : goods.getGoodsItemDto()) {
 			if (each.getItemId().equals(itemId)) {
@@ -76,7 +65,7 @@ class Shopper {
 	/** Check out on the cart: its rows and their summed price, as the cart screen sends them. */
 	Intent checkOut(String price) throws Exception {
 		List<ShopCartEntity> rows = new ArrayList<ShopCartEntity>(
-				shop.getShopCartList(new IShopCartParam.getShopCartListParam(userId)).getData());
+				api().getShopCartList(new IShopCartParam.getShopCartListParam(userId)).getData());
 		return new Intent()
 				.putExtra(OrderSubmitAcitivty.EXTRA_GOODS, (Serializable) rows)
 				.putExtra(OrderSubmitAcitivty.EXTRA_GOODS_PRICE, price)
@@ -84,7 +73,7 @@ class Shopper {
 	}
 
 	void addToCart(String itemId, String num) throws Exception {
-		shop.addShopCart(new IShopCartParam.addShopCartParam(userId, itemId, num));
+		api().addShopCart(new IShopCartParam.addShopCartParam(userId, itemId, num));
 	}
 
 	/** Opens the confirm screen, waits for the default address and submits; returns the pay screen. */
@@ -104,10 +93,6 @@ class Shopper {
 		String orderId = text(pay, R.id.tv_inner);
 		pay.finish();
 		return orderId;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** My orders as the personal centre opens it; type 1..3 picks the unpaid, unsent or not-received tab. */
@@ -164,16 +149,6 @@ class Shopper {
 		OrderDetailActivity detail = ShopTest.follow(orders, OrderDetailActivity.class);
 		ShopTest.waitFor("the order's detail", () -> text(detail, R.id.orderId).equals(orderId));
 		return detail;
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** The text of the last EToast shown, or null. */
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.e_toast_text)).getText().toString();
 	}
 
 	static boolean shown(Activity activity, int id) {

@@ -1,6 +1,5 @@
 package com.alrabex.smart.orders;
 
-import static com.alrabex.smart.orders.Shopper.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ public class TrackParcelTest extends ShopTest {
 
 	@Test
 	public void theTimelineShowsTheNewestStepFirst() throws Exception {
-		Shopper me = new Shopper(server, "13900000041").withAddress();
+		Shopper me = new Shopper(signUp("13900000041")).withAddress();
 		String socket = me.order("g4", "g4-1", "1");
 		server.advanceOrder(socket, "2");
 		server.advanceOrder(socket, "3");
@@ -32,8 +31,8 @@ public class TrackParcelTest extends ShopTest {
 		assertEquals(true, text(track, R.id.tv_express_order_id).startsWith("SF"));
 		TextView newest = (TextView) steps.getChildAt(0).findViewById(R.id.tv_item_content);
 		assertEquals("快件正在派送中，派送员：李师傅，电话：13800000001", newest.getText().toString());
-		assertEquals("2026-12-12 10:05:00", ((TextView) steps.getChildAt(0).findViewById(R.id.tv_item_date)).getText().toString());
-		assertEquals("顺丰速运 已收取快件，快递员：王师傅", ((TextView) steps.getChildAt(4).findViewById(R.id.tv_item_content)).getText().toString());
+		assertEquals("2026-12-12 10:05:00", text(steps.getChildAt(0), R.id.tv_item_date));
+		assertEquals("顺丰速运 已收取快件，快递员：王师傅", text(steps.getChildAt(4), R.id.tv_item_content));
 		assertEquals(track.getResources().getColor(R.color.express_text_latest), newest.getCurrentTextColor());
 		assertEquals(track.getResources().getColor(R.color.express_text_normal),
 				((TextView) steps.getChildAt(1).findViewById(R.id.tv_item_content)).getCurrentTextColor());

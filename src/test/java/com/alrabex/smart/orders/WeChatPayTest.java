@@ -1,7 +1,5 @@
 package com.alrabex.smart.orders;
 
-import static com.alrabex.smart.orders.Shopper.text;
-import static com.alrabex.smart.orders.Shopper.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,11 +33,11 @@ public class WeChatPayTest extends ShopTest {
 	@Test
 	public void payRequestGoesToWeChatAndTheOrderStaysUnpaid() throws Exception {
 		installWeChat();
-		Shopper me = new Shopper(server, "13900000011").withAddress();
+		Shopper me = new Shopper(signUp("13900000011")).withAddress();
 		OrderSubmitSucessActivity pay = Shopper.submit(me.buyNow("g4", "g4-1", "1"));
 		String orderId = text(pay, R.id.tv_inner);
 		assertEquals("¥ 67.00", text(pay, R.id.tv_total_price_value));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(text(pay, R.id.pay), text(pay, R.id.pay).matches("去支付\\(0:(30:00|29:5\\d)\\)"));
 
 		List<BaseReq> sent = WXAPIFactory.getSentRequests();
@@ -50,22 +48,22 @@ public class WeChatPayTest extends ShopTest {
 		assertTrue(request.prepayId.startsWith("pay"));
 		assertEquals("Sign=WXPay", request.packageValue);
 		// nothing was paid: the order is still unpaid
-		assertEquals("1", me.shop.getOrderDetails(new IOrderParamSet.getOrderDetailsParam(me.userId, orderId)).getData().getOrderStatus());
+		assertEquals("1", api().getOrderDetails(new IOrderParamSet.getOrderDetailsParam(me.userId, orderId)).getData().getOrderStatus());
 
 		// leaving asks first, then goes to the main screen
 		pay.onBackPressed();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals(pay.getString(R.string.exit_wehat_pay), ((android.widget.TextView) ask.findViewById(android.R.id.message)).getText().toString());
+		assertEquals(pay.getString(R.string.exit_wehat_pay), text(ask.getWindow().getDecorView(), android.R.id.message));
 		assertFalse(pay.isFinishing());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(MainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(pay.isFinishing());
 	}
 
 	@Test
 	public void countdownRunsOutAndWithoutWeChatNothingIsSent() throws Exception {
-		Shopper me = new Shopper(server, "13900000012").withAddress();
+		Shopper me = new Shopper(signUp("13900000012")).withAddress();
 		OrderSubmitSucessActivity pay = Shopper.submit(me.buyNow("g4", "g4-1", "1"));
 		int before = WXAPIFactory.getSentRequests().size();
 		pay.findViewById(R.id.me_tv_buy).performClick();

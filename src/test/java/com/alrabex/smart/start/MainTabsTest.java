@@ -1,14 +1,16 @@
 package com.alrabex.smart.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.ShopTest;
@@ -18,10 +20,12 @@ import com.alrabex.smart.adpters.HouseRecyclerAdapter;
 import com.alrabex.smart.holder.RecyclerViewHolder;
 import com.alrabex.smart.holder.ViewPagerHolder;
 import com.alrabex.smart.ui.MainActivity;
+import com.alrabex.smart.ui.activity.BrandDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** B1, B3 to B6: the five tabs of the main screen, filled from the server stand-in. */
 public class MainTabsTest extends ShopTest {
@@ -74,14 +78,41 @@ public class MainTabsTest extends ShopTest {
 	}
 
 	@Test
-	public void houseGiftBrandAndFoundTabsFill() {
+	public void houseFeedFills() {
 		RecyclerView house = tab(1).getView().findViewById(R.id.recycler_view);
 		waitFor("house articles", () -> ((HouseRecyclerAdapter) house.getAdapter()).getData().size() == 6);
+		assertEquals("家居文章1", ((HouseRecyclerAdapter) house.getAdapter()).getData().get(0).getSceneArticleDto().getArticleName());
+	}
+
+	@Test
+	public void giftFeedFills() {
 		RecyclerView gift = tab(2).getView().findViewById(R.id.rlv_base_recycler);
 		waitFor("gift articles", () -> ((GiftRecyclerAdapter) gift.getAdapter()).getData().size() == 5);
+		assertEquals("精选推荐", ((GiftRecyclerAdapter) gift.getAdapter()).getData().get(0).getSceneArticleDto().getArticlePromotionName());
+	}
+
+	@Test
+	public void brandGridOpensABrand() {
 		RecyclerView brands = tab(3).getView().findViewById(R.id.article_list);
-		waitFor("brand grid", () -> brands.getAdapter().getItemCount() > 1);
+		waitFor("the brand grid", () -> {
+			RecyclerViewHolder row = (RecyclerViewHolder) brands.findViewHolderForAdapterPosition(1);
+			return row != null && row.mRecyclerView.getAdapter() != null && row.mRecyclerView.getAdapter().getItemCount() == 6;
+		});
+		RecyclerView grid = ((RecyclerViewHolder) brands.findViewHolderForAdapterPosition(1)).mRecyclerView;
+		waitFor("the grid's cells", () -> grid.findViewHolderForAdapterPosition(1) != null);
+		grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+		Intent brand = shadowOf(main).getNextStartedActivity();
+		assertEquals(BrandDetailActivity.class.getName(), brand.getComponent().getClassName());
+		assertEquals("b2", brand.getStringExtra("com.alrabex.smart.ui.activity.BrandDetailActivity.EXTRA_BRAND_ID"));
+	}
+
+	@Test
+	public void foundTabShowsItsRowAndAToastOnTap() {
 		RecyclerView found = tab(4).getView().findViewById(R.id.article_mine);
-		assertTrue(found.getAdapter().getItemCount() > 0);
+		waitFor("the found rows", () -> found.findViewHolderForAdapterPosition(1) != null);
+		View row = found.findViewHolderForAdapterPosition(1).itemView;
+		assertEquals("梦想·家", text(row, R.id.text));
+		row.findViewById(R.id.icon).performClick();
+		assertEquals("1--梦想·家", ShadowToast.getTextOfLatestToast());
 	}
 }
