@@ -48,6 +48,8 @@ public abstract class ShopTest {
 
 	@After
 	public void stopServer() {
+		// requests still in flight land in this test, not on the next test's looper
+		settle();
 		server.stop();
 	}
 

@@ -72,7 +72,7 @@ class ShopState {
 		r.put("/shop-user-web/users/login", this::login);
 		r.put("/shop-user-web/users/registerCheck", this::registerCheck);
 		r.put("/shop-user-web/users/findPasswordByMobile", this::resetPassword);
-		r.put("/shop-user-web/users/resetPassword", this::resetPassword);
+		r.put("/shop-user-web/users/resetPassword", this::changePassword);
 		r.put("/shop-user-web/users/getUserInfoById", this::userInfo);
 		r.put("/shop-user-web/users/updateUserData", this::saveUserInfo);
 		r.put("/shop-user-web/users/modifyUserSculpture", this::avatar);
@@ -355,6 +355,19 @@ class ShopState {
 			return refuse("10004", "验证码错误");
 		}
 		captchas.remove(mobile(p));
+		u.addProperty("password", s(p, "newPassword"));
+		return ok();
+	}
+
+	/** The logged-in user's change: its code is the current password. */
+	private JsonObject changePassword(JsonObject p) {
+		JsonObject u = users.get(mobile(p));
+		if (u == null) {
+			return refuse("10003", "该手机号未注册");
+		}
+		if (!s(u, "password").equals(s(p, "code"))) {
+			return refuse("10007", "原密码错误");
+		}
 		u.addProperty("password", s(p, "newPassword"));
 		return ok();
 	}

@@ -22,8 +22,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.alrabex.smart.R;
-import com.alrabex.smart.api.Ecommerce;
-import com.alrabex.smart.api.user.IUserParamSet;
 import com.alrabex.smart.ui.MainActivity;
 import com.alrabex.smart.ui.activity.SettingActivity;
 import com.alrabex.smart.ui.activity.account.LoginActivity;
@@ -220,23 +218,20 @@ public class ProfileTest extends ShopTest {
 	}
 
 	@Test
-	public void passwordIsChangedWithACodeForTheStoredMobile() throws Exception {
+	public void passwordIsChangedWithTheCurrentOne() throws Exception {
 		PersonalCenterActivity centre = openCentre("13700000004");
 		click(centre, R.id.setting);
 		SettingActivity setting = follow(centre, SettingActivity.class);
 		click(setting, R.id.modifypwd);
 		ModifyPasswordActivity modify = follow(setting, ModifyPasswordActivity.class);
-		// The screen has no send-code button: the code for the stored mobile is requested apart.
-		Ecommerce.getInstance(modify).SendVerifyCode(new IUserParamSet.getVerifyCodeParam("13700000004", "FORGET_PASSWORD"));
-		String code = server.lastCaptcha("13700000004");
 
-		type(modify, R.id.account_code, "000000".equals(code) ? "111111" : "000000");
+		type(modify, R.id.account_code, "wrong-one");
 		type(modify, R.id.account_password, "changed7");
 		click(modify, R.id.tv_collect_edit);
-		waitFor("the refusal", () -> "验证码错误".equals(toast()));
+		waitFor("the refusal", () -> "原密码错误".equals(toast()));
 		assertFalse(modify.isFinishing());
 
-		type(modify, R.id.account_code, code);
+		type(modify, R.id.account_code, Accounts.PASSWORD);
 		click(modify, R.id.tv_collect_edit);
 		waitFor("the change", modify::isFinishing);
 
