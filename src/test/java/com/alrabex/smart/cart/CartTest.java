@@ -66,7 +66,8 @@ public class CartTest extends ShopTest {
 	@Test
 	public void anEmptyCartShowsTheEmptyView() {
 		ShopCartActivity cart = launch(ShopCartActivity.class, new Intent()).setup().get();
-		waitFor("the empty view", () -> recycler(cart).getAdapter().getItemCount() == 1);
+		waitFor("the empty view", () -> recycler(cart).getAdapter().getItemCount() == 1
+				&& findText(recycler(cart), cart.getString(R.string.empty_shop_cart)) != null);
 		assertEquals(0, rows(cart));
 		assertEquals(View.GONE, cart.findViewById(R.id.layout_bottom).getVisibility());
 		assertEquals(View.VISIBLE, cart.findViewById(R.id.scroll_view).getVisibility());
