@@ -1,5 +1,7 @@
 package com.alrabex.smart.account;
 
+import static com.alrabex.smart.ShopTest.follow;
+import static com.alrabex.smart.ShopTest.text;
 import static com.alrabex.smart.ShopTest.waitFor;
 
 import android.app.Activity;
@@ -8,7 +10,9 @@ import android.widget.EditText;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.server.ShopServer;
+import com.alrabex.smart.ui.MainActivity;
 import com.alrabex.smart.ui.activity.account.LoginActivity;
+import com.alrabex.smart.ui.activity.account.PersonalCenterActivity;
 import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
@@ -18,6 +22,16 @@ final class Accounts {
 	static final String PASSWORD = "abc123";
 
 	private Accounts() {
+	}
+
+	/** Registers (which logs in), then opens the personal centre from the main screen. */
+	static PersonalCenterActivity openCentre(ShopServer server, String mobile) {
+		register(server, mobile);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.my_center_icon);
+		PersonalCenterActivity centre = follow(main, PersonalCenterActivity.class);
+		waitFor("the user info", () -> text(centre, R.id.account_name).equals("用户" + mobile.substring(7)));
+		return centre;
 	}
 
 	/** Registers in LoginActivity's register mode; the screen saves the user and closes. */

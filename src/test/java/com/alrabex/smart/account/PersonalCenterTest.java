@@ -39,16 +39,6 @@ import org.robolectric.Robolectric;
 /** E5, E6, E10, E11: the personal centre, customer service, log out, my collections. */
 public class PersonalCenterTest extends ShopTest {
 
-	/** Registers (which logs in), then opens the personal centre from the main screen. */
-	private PersonalCenterActivity openCentre(String mobile) {
-		Accounts.register(server, mobile);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.my_center_icon);
-		PersonalCenterActivity centre = follow(main, PersonalCenterActivity.class);
-		waitFor("the user info", () -> text(centre, R.id.account_name).equals("用户" + mobile.substring(7)));
-		return centre;
-	}
-
 	private static void assertOpens(PersonalCenterActivity centre, int row, Class<?> screen) {
 		click(centre, row);
 		Intent next = shadowOf(centre).getNextStartedActivity();
@@ -84,7 +74,7 @@ public class PersonalCenterTest extends ShopTest {
 
 	@Test
 	public void contractDialsTheCustomerServiceNumber() {
-		PersonalCenterActivity centre = openCentre("13900000002");
+		PersonalCenterActivity centre = Accounts.openCentre(server, "13900000002");
 		click(centre, R.id.contract);
 		Intent dial = shadowOf(centre).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -93,7 +83,7 @@ public class PersonalCenterTest extends ShopTest {
 
 	@Test
 	public void logoutClearsTheSessionAndOpensAFreshMainScreen() {
-		PersonalCenterActivity centre = openCentre("13900000003");
+		PersonalCenterActivity centre = Accounts.openCentre(server, "13900000003");
 		click(centre, R.id.setting);
 		SettingActivity setting = follow(centre, SettingActivity.class);
 		click(setting, R.id.logout);

@@ -22,7 +22,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.alrabex.smart.R;
-import com.alrabex.smart.ui.MainActivity;
 import com.alrabex.smart.ui.activity.SettingActivity;
 import com.alrabex.smart.ui.activity.account.LoginActivity;
 import com.alrabex.smart.ui.activity.account.ModifyPasswordActivity;
@@ -53,16 +52,6 @@ public class ProfileTest extends ShopTest {
 	private static final byte[] PHOTO = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
-	/** Registers (which logs in) and opens the personal centre from the main screen. */
-	private PersonalCenterActivity openCentre(String mobile) {
-		Accounts.register(server, mobile);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.my_center_icon);
-		PersonalCenterActivity centre = follow(main, PersonalCenterActivity.class);
-		waitFor("the user info", () -> text(centre, R.id.account_name).equals("用户" + mobile.substring(7)));
-		return centre;
-	}
-
 	private PersonalInfoActivity openInfo(PersonalCenterActivity centre, String nickName) {
 		click(centre, R.id.account_head);
 		PersonalInfoActivity info = follow(centre, PersonalInfoActivity.class);
@@ -85,7 +74,7 @@ public class ProfileTest extends ShopTest {
 
 	@Test
 	public void profileEditsAreSavedAndShownAgain() {
-		PersonalCenterActivity centre = openCentre("13700000001");
+		PersonalCenterActivity centre = Accounts.openCentre(server, "13700000001");
 		PersonalInfoActivity info = openInfo(centre, "用户0001");
 
 		assertFalse(editName(info, R.id.nick_name_layout, "   ").isFinishing());
@@ -117,7 +106,7 @@ public class ProfileTest extends ShopTest {
 
 	@Test
 	public void galleryPhotoIsCroppedUploadedAndShown() throws IOException {
-		PersonalInfoActivity info = openInfo(openCentre("13700000002"), "用户0002");
+		PersonalInfoActivity info = openInfo(Accounts.openCentre(server, "13700000002"), "用户0002");
 		click(info, R.id.user_head);
 		ShadowDialog.getLatestDialog().findViewById(R.id.album_btn).performClick();
 		IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
@@ -185,7 +174,7 @@ public class ProfileTest extends ShopTest {
 		ProviderInfo media = new ProviderInfo();
 		media.authority = MediaStore.AUTHORITY;
 		Robolectric.buildContentProvider(MediaScanner.class).create(media);
-		PersonalInfoActivity info = openInfo(openCentre("13700000003"), "用户0003");
+		PersonalInfoActivity info = openInfo(Accounts.openCentre(server, "13700000003"), "用户0003");
 		click(info, R.id.user_head);
 		ShadowDialog.getLatestDialog().findViewById(R.id.photograph_btn).performClick();
 		String[] camera = {android.Manifest.permission.CAMERA};
@@ -219,7 +208,7 @@ public class ProfileTest extends ShopTest {
 
 	@Test
 	public void passwordIsChangedWithTheCurrentOne() throws Exception {
-		PersonalCenterActivity centre = openCentre("13700000004");
+		PersonalCenterActivity centre = Accounts.openCentre(server, "13700000004");
 		click(centre, R.id.setting);
 		SettingActivity setting = follow(centre, SettingActivity.class);
 		click(setting, R.id.modifypwd);
