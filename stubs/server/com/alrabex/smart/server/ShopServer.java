@@ -119,7 +119,7 @@ public class ShopServer {
 			} else if (path.startsWith("/download/")) {
 				body = APK;
 				type = "application/vnd.android.package-archive";
-			} else if (path.startsWith("/page/")) {
+			} else if (path.startsWith("/page/") || path.startsWith("/toWebGoodsPage/")) {
 				body = ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
 				type = "text/html; charset=utf-8";
 			} else {

@@ -125,15 +125,15 @@ public class OrdersAdapter extends BaseExpandableListAdapter {
                     rightButton.setVisibility(View.GONE);
                     break;
                 case 3:
-                    leftButton.setText(context.getString(R.string.confirm_delivery));
-                    rightButton.setText(context.getString(R.string.follow_up));
+                    leftButton.setText(context.getString(R.string.track_logistics));
+                    rightButton.setText(context.getString(R.string.confirm_receipt));
                     break;
                 case 4:
-                    leftButton.setText(context.getString(R.string.check_package));
+                    leftButton.setText(context.getString(R.string.remove_order));
                     rightButton.setVisibility(View.GONE);
                     break;
                 case 5:
-                    leftButton.setText(context.getString(R.string.check_package));
+                    leftButton.setText(context.getString(R.string.remove_order));
                     rightButton.setVisibility(View.GONE);
                     break;
                 case 6:
@@ -195,20 +195,20 @@ public class OrdersAdapter extends BaseExpandableListAdapter {
                 groupHolder.statusText.setText(context.getString(R.string.wait_pay));
                 break;
             case 2:
-                groupHolder.statusText.setText(context.getString(R.string.pay_ing));
+                groupHolder.statusText.setText(context.getString(R.string.order_status_2));
                 break;
             case 3:
-                groupHolder.statusText.setText(context.getString(R.string.wait_sent));
+                groupHolder.statusText.setText(context.getString(R.string.order_status_3));
                 break;
             case 4:
 
-                groupHolder.statusText.setText(context.getString(R.string.has_been_shipped));
+                groupHolder.statusText.setText(context.getString(R.string.order_status_4));
                 break;
             case 5:
-                groupHolder.statusText.setText(context.getString(R.string.has_received));
+                groupHolder.statusText.setText(context.getString(R.string.order_status_5));
                 break;
             case 6:
-                groupHolder.statusText.setText(context.getString(R.string.has_completed));
+                groupHolder.statusText.setText(context.getString(R.string.order_status_5));
                 break;
             default:
                 break;

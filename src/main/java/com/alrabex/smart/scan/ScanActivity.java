@@ -47,7 +47,10 @@ public class ScanActivity extends CaptureActivity implements View.OnClickListene
                 finish();
                 return;
             }
-            if (mScanUrl.contains("http://www.shop.example/toWebGoodsPage/qrcode?")) {
+            if (mScanUrl.contains("http://www.shop.example/toWebGoodsPage/qrcode?goShoppingCar")) {
+                startActivity(new Intent(ScanActivity.this, ShopCartActivity.class));
+                finish();
+            } else if (mScanUrl.contains("http://www.shop.example/toWebGoodsPage/qrcode?")) {
                 String goodsId = "";
                 String channelNo = "";
                 String storeNo = "";
@@ -84,9 +87,6 @@ public class ScanActivity extends CaptureActivity implements View.OnClickListene
                     intent.putExtra("com.alrabex.smart.conferencerequirement.activity.CommodityDetailActivity.EXTRA_STORE_NO", storeNo);
                 }
                 startActivity(intent);
-                finish();
-            } else if (mScanUrl.contains("http://www.shop.example/toWebGoodsPage/qrcode?goShoppingCar")) {
-                startActivity(new Intent(ScanActivity.this, ShopCartActivity.class));
                 finish();
             } else if (mScanUrl.startsWith("http://www.shop.example/activity/cloudBuy/details?")) {
                 if (!isLoggedIn()) {

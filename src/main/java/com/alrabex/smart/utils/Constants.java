@@ -5,6 +5,6 @@ package com.alrabex.smart.utils;
  */
 public class Constants {
 
-	/** 用户注册协议 page, opened from the login screen's agreement link */
-	public static final String AGREEMENT_LOGIN = "http://www.shop.example/toWebGoodsPage/registerAgreement";
+	/** 用户注册协议 page, opened from the login screen's agreement link on the requests' host */
+	public static final String AGREEMENT_LOGIN = "/toWebGoodsPage/registerAgreement";
 }

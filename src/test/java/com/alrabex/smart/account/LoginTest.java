@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -19,9 +18,11 @@ import com.alrabex.smart.ui.MainActivity;
 import com.alrabex.smart.ui.activity.HBWebViewActivity;
 import com.alrabex.smart.ui.activity.account.ForgetPasswordActivity;
 import com.alrabex.smart.ui.activity.account.LoginActivity;
-import com.alrabex.smart.utils.Constants;
 import com.alrabex.smart.utils.SharedPreferencesUtil;
+import com.alrabex.smart.views.ECWebView;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -128,12 +129,16 @@ public class LoginTest extends ShopTest {
 	}
 
 	@Test
-	public void agreementLinkOpensItsWebPage() {
+	public void agreementLinkOpensItsWebPage() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.agreement_link);
-		Intent page = shadowOf(login).getNextStartedActivity();
-		assertEquals(HBWebViewActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals(Constants.AGREEMENT_LOGIN, page.getStringExtra(HBWebViewActivity.EXTRA_URL));
-		assertEquals("用户协议", page.getStringExtra(HBWebViewActivity.EXTRA_TITLE));
+		HBWebViewActivity page = follow(login, HBWebViewActivity.class);
+		assertEquals("用户协议", text(page, R.id.toolbar_title));
+		// the page is on the requests' host, and that host serves it
+		String loaded = shadowOf(((ECWebView) page.findViewById(R.id.web_view)).getWebView()).getLastLoadedUrl();
+		assertTrue(loaded, loaded.startsWith(server.baseUrl() + "/toWebGoodsPage/registerAgreement?"));
+		try (InputStream in = new URL(loaded).openStream()) {
+			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("registerAgreement"));
+		}
 	}
 }

@@ -14,12 +14,13 @@ import com.alrabex.smart.scan.CaptureActivity;
 import com.alrabex.smart.scan.ScanActivity;
 import com.alrabex.smart.ui.activity.CommodityDetailActivity;
 import com.alrabex.smart.ui.activity.HBWebViewActivity;
+import com.alrabex.smart.ui.activity.account.ShopCartActivity;
 import com.alrabex.smart.ui.activity.account.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: a scanned code routes to the conference goods, other goods, a cloud-buy page or the not-recognised dialog. */
+/** J1: a scanned code routes to the conference goods, other goods, the cart, a cloud-buy page or the not-recognised dialog. */
 public class ScanTest extends ShopTest {
 
 	private ScanActivity scan(String code) {
@@ -45,6 +46,8 @@ public class ScanTest extends ShopTest {
 		Intent goods = Shopper.next(scan("http://www.shop.example/toWebGoodsPage/qrcode?id=g3&channelNo=101"));
 		assertEquals(CommodityDetailActivity.class.getName(), goods.getComponent().getClassName());
 		assertEquals("g3", goods.getStringExtra("com.alrabex.ecommerce.ui.activity.CommodityDetailActivity.EXTRA_GOODS_ID"));
+		Intent cart = Shopper.next(scan("http://www.shop.example/toWebGoodsPage/qrcode?goShoppingCar"));
+		assertEquals(ShopCartActivity.class.getName(), cart.getComponent().getClassName());
 
 		String cloudBuy = "http://www.shop.example/activity/cloudBuy/details?id=9";
 		ScanActivity signedOut = scan(cloudBuy);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -193,5 +194,10 @@ public class FeedTest extends ShopTest {
 		card.findViewById(R.id.iv_item_article_share).performClick();
 		ShareManager.mSharePanel.getContentView().findViewById(R.id.ll_btn_qq).performClick();
 		assertEquals("分享QQ成功", toast());
+
+		card.findViewById(R.id.iv_item_article_share).performClick();
+		ShareManager.mSharePanel.getContentView().findViewById(R.id.ll_btn_weibo).performClick();
+		Uri weibo = shadowOf(main).getNextStartedActivity().getData();
+		assertEquals(server.baseUrl() + "/page/article/a1", weibo.getQueryParameter("url"));
 	}
 }

@@ -21,6 +21,7 @@ import com.alrabex.smart.ui.activity.account.LoginActivity;
 import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 public class CommentTest extends ShopTest {
@@ -101,6 +102,18 @@ public class CommentTest extends ShopTest {
 		send(screen, "写得真好");
 		waitFor("the new comment", () -> "1条评论".equals(title(screen)));
 		assertEquals("写得真好", text(group(screen, 0), R.id.tv_group_content));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void aDozenArticleCommentsScrollOnAPhone() throws Exception {
+		LoginUserEntity other = signUp("13800000036");
+		for (int i = 1; i <= 12; i++) {
+			api().saveArticleInfoEvaluate(new ICommentParam.saveArticleInfoEvaluateParam(other.getUserId(), "1", "评论" + i, "a1", "5"));
+		}
+		CommentActivity screen = open(new Intent().putExtra("FROM_TYPE", "1").putExtra("FROM_ID", "a1"), "12条评论");
+		// the first page fills the screen, and the loading footer lays out below it
+		assertEquals(10, list(screen).getExpandableListAdapter().getGroupCount());
 	}
 
 	@Test

@@ -93,7 +93,7 @@ public class PushTest extends ShopTest {
 		deliver(server.push("", "好文推荐", "智能生活从这里开始", "{\"type\":\"2\",\"articleId\":\"a1\"}"));
 		HBWebViewActivity article = Robolectric.buildActivity(HBWebViewActivity.class, tapped(notification("好文推荐"))).setup().get();
 		String loaded = shadowOf(((ECWebView) article.findViewById(R.id.web_view)).getWebView()).getLastLoadedUrl();
-		assertTrue(loaded, loaded.contains("/toWebGoodsPage/articleDetail?articleId=a1"));
+		assertTrue(loaded, loaded.startsWith(server.baseUrl() + "/toWebGoodsPage/articleDetail?articleId=a1"));
 
 		deliver(server.push("", "提示", "无跳转", "{\"type\":\"7\"}"));
 		assertNull(notification("提示").contentIntent);

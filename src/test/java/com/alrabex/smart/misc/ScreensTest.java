@@ -67,6 +67,12 @@ public class ScreensTest extends ShopTest {
 		EditText name = (EditText) invoice.findViewById(R.id.et_invoice);
 		name.setText("智家\uD83D\uDE00");
 		assertEquals("", name.getText().toString());
+		// past 66 characters the typed one goes, and the cursor stays where it was typed
+		name.setText(new String(new char[66]).replace('\0', '家'));
+		name.setSelection(66);
+		name.getText().insert(66, "司");
+		assertEquals(66, name.length());
+		assertEquals(66, name.getSelectionEnd());
 		name.setText("智家科技有限公司");
 		invoice.findViewById(R.id.tv_confirm).performClick();
 		assertTrue(invoice.isFinishing());

@@ -111,6 +111,7 @@ public class MyOrdersTest extends ShopTest {
 		ExpandableListView all = list(orders, AllOrdersFragment.class);
 		waitFor("the sent order", () -> groups(all) == 1);
 		// status 3: the left button opens the parcel's track
+		assertEquals("已发货|查看物流|确认收货", shows(all));
 		footerRow(all, 0).findViewById(R.id.left_button).performClick();
 		QueryExpressInfoActivity track = follow(orders, QueryExpressInfoActivity.class);
 		waitFor("the parcel's steps", () -> ((ViewGroup) track.findViewById(R.id.underline_layout)).getChildCount() == 5);
@@ -120,6 +121,7 @@ public class MyOrdersTest extends ShopTest {
 		server.advanceOrder(socket, "4");
 		Shopper.pull(orders, AllOrdersFragment.class);
 		waitFor("the received order", () -> "4".equals(((OrderEntity) all.getExpandableListAdapter().getGroup(0)).getOrderStatus()));
+		assertEquals("交易成功|删除订单|", shows(all));
 		footerRow(all, 0).findViewById(R.id.left_button).performClick();
 		waitFor("the removal", () -> "删除订单成功".equals(toast()));
 		try {
@@ -128,6 +130,16 @@ public class MyOrdersTest extends ShopTest {
 		} catch (EcommerceException e) {
 			assertEquals("订单不存在", e.getResult().getResmsg_cn());
 		}
+	}
+
+	/** The first order's caption and the words of its shown buttons, as the detail screen words them. */
+	static String shows(ExpandableListView list) {
+		idle();
+		View group = list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)) - list.getFirstVisiblePosition());
+		View row = footerRow(list, 0);
+		View right = row.findViewById(R.id.right_button);
+		return text(group, R.id.order_status_text) + "|" + text(row, R.id.left_button) + "|"
+				+ (right.getVisibility() == View.VISIBLE ? text(row, R.id.right_button) : "");
 	}
 
 	static String status(Shopper me, String orderId) throws EcommerceException {

@@ -72,7 +72,7 @@ public class WeChatPayTest extends ShopTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
 		assertEquals("去支付(00:00)", text(pay, R.id.pay));
-		assertFalse(pay.findViewById(R.id.pay).isClickable());
+		assertFalse("the spent button still pays", pay.findViewById(R.id.me_tv_buy).performClick());
 	}
 
 	static void installWeChat() {

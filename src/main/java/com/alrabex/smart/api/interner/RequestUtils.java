@@ -63,9 +63,13 @@ public final class RequestUtils {
 		return read(conn);
 	}
 
+	/** The host of requests and of the app's own web pages. */
+	public static String baseUrl() {
+		return System.getProperty("shop.base.url", Ecommerce.BASE_URL);
+	}
+
 	private static HttpURLConnection open(String path) throws IOException {
-		String baseUrl = System.getProperty("shop.base.url", Ecommerce.BASE_URL);
-		HttpURLConnection conn = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setUseCaches(false);

@@ -104,9 +104,9 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
         swipeRefreshLayout.setOnRefreshListener(this);
         // The spinner stays on until the first load's callback turns it off.
         swipeRefreshLayout.setRefreshing(true);
-        // Inflating with the list's parent but not attaching it gives the footer proper layout
+        // Inflating with the list as root but not attaching it gives the footer the list's layout
         // params. It is attached only through addFooterView.
-        loadingFooterView = getLayoutInflater().inflate(R.layout.layout_recycler_loading, (ViewGroup) commentListView.getParent(),
+        loadingFooterView = getLayoutInflater().inflate(R.layout.layout_recycler_loading, commentListView,
                 false);
         replyEditText = (EditText) findViewById(R.id.et_reply);
         replySendView = (TextView) findViewById(R.id.tv_reply);
@@ -743,8 +743,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                         if (noMoreFooterView == null) {
                             // The end footer is inflated once and reused for later pages and
                             // refreshes.
-                            noMoreFooterView = getLayoutInflater().inflate(R.layout.refresh_not_loading, (ViewGroup)
-                                            commentListView.getParent(),
+                            noMoreFooterView = getLayoutInflater().inflate(R.layout.refresh_not_loading, commentListView,
                                     false);
                         }
                         // The end footer is removed before it is added so it never appears twice.
@@ -756,8 +755,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                         articleAdapter.setNewData(articleCommentList);
                         if (articleAdapter.getData().size() >= result.getTotalNum()) {
                             if (noMoreFooterView == null) {
-                                noMoreFooterView = getLayoutInflater().inflate(R.layout.refresh_not_loading, (ViewGroup)
-                                                commentListView.getParent(),
+                                noMoreFooterView = getLayoutInflater().inflate(R.layout.refresh_not_loading, commentListView,
                                         false);
                             }
                             commentListView.removeFooterView(noMoreFooterView);
@@ -864,8 +862,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                     // requested again, this page is not appended; only the end footer is shown.
                     if (goodsAdapter.getData().size() >= result.getTotalNum()) {
                         if (noMoreFooterView == null) {
-                            noMoreFooterView = getLayoutInflater().inflate(R.layout.refresh_not_loading, (ViewGroup)
-                                            commentListView.getParent(),
+                            noMoreFooterView = getLayoutInflater().inflate(R.layout.refresh_not_loading, commentListView,
                                     false);
                         }
                         // The footer is removed before it is added so it is not attached twice.
@@ -877,8 +874,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                         goodsAdapter.setNewData(goodsCommentList);
                         if (goodsAdapter.getData().size() >= result.getTotalNum()) {
                             if (noMoreFooterView == null) {
-                                noMoreFooterView = getLayoutInflater().inflate(R.layout.refresh_not_loading, (ViewGroup)
-                                                commentListView.getParent(),
+                                noMoreFooterView = getLayoutInflater().inflate(R.layout.refresh_not_loading, commentListView,
                                         false);
                             }
                             commentListView.removeFooterView(noMoreFooterView);

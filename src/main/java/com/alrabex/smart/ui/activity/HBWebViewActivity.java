@@ -15,7 +15,7 @@ import com.androidquery.AQuery;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.alrabex.smart.R;
-import com.alrabex.smart.api.Ecommerce;
+import com.alrabex.smart.api.interner.RequestUtils;
 import com.alrabex.smart.base.BaseActivity;
 import com.alrabex.smart.ui.share.ShareManager;
 import com.alrabex.smart.ui.share.ShareManager.ShareInterface;
@@ -85,9 +85,13 @@ public class HBWebViewActivity extends BaseActivity implements OnClickListener, 
 		String url = getIntent().getStringExtra(EXTRA_URL);
 		// 推送和消息按id打开文章（EXTRA_IS_ARTICLE）或资讯
 		if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(getIntent().getStringExtra("extra_article_id"))) {
-			url = Ecommerce.BASE_URL + (getIntent().getBooleanExtra("EXTRA_IS_ARTICLE", false)
+			url = (getIntent().getBooleanExtra("EXTRA_IS_ARTICLE", false)
 					? "/toWebGoodsPage/articleDetail?articleId=" : "/toWebGoodsPage/informationDetail?infoId=")
 					+ getIntent().getStringExtra("extra_article_id");
+		}
+		// 应用自己的页面（/ 开头）与请求同一主机
+		if (url != null && url.startsWith("/")) {
+			url = RequestUtils.baseUrl() + url;
 		}
 		this.url = url;
 		String data = getIntent().getStringExtra(EXTRA_DATA);

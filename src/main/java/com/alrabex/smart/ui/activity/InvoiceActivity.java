@@ -95,10 +95,10 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                 int editStart = tv_invoice.getSelectionStart();
                 int editEnd = tv_invoice.getSelectionEnd();
                 // Past 66 characters, deletes from one character before the selection start to the
-                // selection end. It then puts the cursor back at the old selection end.
+                // selection end. It then puts the cursor where the deleted character was.
                 if (temp.length() > 66) {
                     editable.delete(editStart - 1, editEnd);
-                    int tempSelection = editEnd;
+                    int tempSelection = editStart - 1;
                     tv_invoice.setText(editable);
                     tv_invoice.setSelection(tempSelection);
                 }

@@ -214,8 +214,8 @@ public class GiftFragment extends BaseFragment implements
 
     void bindItem(BaseViewHolder helper, int position){
         ArticleEntity sceneArticleDto = adapter.getData().get(position).getSceneArticleDto();
-        // currentArticle ends up as the row bound most recently, and weibo() uses it for its share
-        // link.
+        // currentArticle ends up as the row bound most recently; weibo() shares the link of the
+        // tapped article that the share panel holds.
         currentArticle = adapter.getData().get(position).getSceneArticleDto();
         ImageView articleImageView = helper.getView(R.id.iv_item_article_image);
         View linearLayout = helper.getView(R.id.ll_linear) ;
@@ -259,10 +259,10 @@ public class GiftFragment extends BaseFragment implements
     public String[] weibo() {
 
         // With no bound article, only the weibo_recommend text is shared. Otherwise the share is
-        // shareText plus the article's HTML link.
+        // shareText plus the tapped article's HTML link.
         return currentArticle==null?
                 new String[]{getString(R.string.weibo_recommend, R.string.weibo_recommend)} :
-                new String[]{shareText, currentArticle.getArticleHtmlUrl()};
+                new String[]{shareText, shareManager.getShareURL()};
     }
 
     @Override

@@ -103,8 +103,8 @@ public class HomeFragment extends BaseFragment implements
     void bindArticle(BaseViewHolder helper, int position){
 
         ArticleEntity sceneArticleDto = adapter.getData().get(position).getSceneArticleDto();
-        // currentArticle ends up as the row bound most recently, and weibo() shares that article's
-        // link.
+        // currentArticle ends up as the row bound most recently; weibo() shares the link of the
+        // tapped article that the share panel holds.
         currentArticle = adapter.getData().get(position).getSceneArticleDto();
 
         ImageView articleImageView = helper.getView(R.id.iv_item_article_image);
@@ -365,10 +365,10 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public String[] weibo() {
         // Without a bound article, only the weibo_recommend text is shared. Otherwise the share
-        // holds shareText and the article's HTML link.
+        // holds shareText and the tapped article's HTML link.
         return currentArticle==null?
                 new String[]{getString(R.string.weibo_recommend, R.string.weibo_recommend)} :
-                new String[]{shareText, currentArticle.getArticleHtmlUrl()};
+                new String[]{shareText, shareManager.getShareURL()};
 
     }
 

@@ -192,8 +192,8 @@ public class HouseFragment extends BaseFragment implements
 	}
 
 	void bindArticleItem(final BaseViewHolder holder, int position) {
-		// currentArticle ends up as the last article bound, which is what weibo() shares. That is
-		// not necessarily the row that was tapped.
+		// currentArticle ends up as the last article bound; weibo() shares the link of the tapped
+		// article that the share panel holds.
 		final ArticleEntity sceneArticleDto = ((ArticleAndProductEntity) adapter.getData().get(position))
 				.getSceneArticleDto();
 		currentArticle = ((ArticleAndProductEntity) adapter.getData().get(position)).getSceneArticleDto();
@@ -297,7 +297,7 @@ public class HouseFragment extends BaseFragment implements
 			// The id passed as a format argument is ignored unless app_name has a placeholder.
 			return new String[]{getString(R.string.app_name, R.string.app_name)};
 		}
-		return new String[]{shareContent,currentArticle.getArticleHtmlUrl()};
+		return new String[]{shareContent,shareManager.getShareURL()};
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class CountdownTimer extends AdvancedCountdownTimer {
     @Override
     public void onFinish() {
         // At zero the button shows 00:00 and stops taking clicks.
-        activity.query.id(R.id.pay).text("去支付(00:00)").clickable(false);
+        activity.query.id(R.id.pay).text("去支付(00:00)").id(R.id.me_tv_buy).clickable(false).clicked(null);
     }
 
     @Override
