@@ -84,6 +84,8 @@ public class BrandRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeadViewHolder) {
 
+        } else if (holder instanceof GuessYouLikeViewHolder) {
+            ((GuessYouLikeViewHolder) holder).recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
     class HeadViewHolder extends RecyclerView.ViewHolder {
