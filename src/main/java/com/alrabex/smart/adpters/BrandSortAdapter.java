@@ -110,6 +110,7 @@ public class BrandSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         public void setData(List<BrandSortEntity.ListBean.BrandListBean> brandListBeans) {
             this.brandList = brandListBeans;
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         /**
          * The group position, reported to the listener as sortPosition.
