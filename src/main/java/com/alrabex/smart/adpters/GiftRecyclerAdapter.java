@@ -143,7 +143,7 @@ public abstract class GiftRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         int type;
         if (position == 0) {
             type = headerType;
-        } else if (position == getItemCount() - 1) {
+        } else if (position == getItemCount() - 1 && (canAutoLoadMore() || shouldShowLoadEnd())) {
             type = hasMore ? loadType : footType;
         } else {
             // Article rows assume a single header at position 0; position 5 reads data.get(4).
