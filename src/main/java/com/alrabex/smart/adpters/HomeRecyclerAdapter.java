@@ -153,7 +153,7 @@ public abstract class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             type = viewPagerType;
         } else if (position == 2) {
             type = oneType;
-        } else if (position == getItemCount() - 1) {
+        } else if (position == getItemCount() - 1 && (canAutoLoadMore() || shouldShowLoadEnd())) {
             type = hasMore ? loadType : footType;
         } else {
             // Article rows start at position 3; position 5 reads data.get(2).
