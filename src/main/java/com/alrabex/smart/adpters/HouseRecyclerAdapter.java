@@ -144,7 +144,7 @@ public abstract class HouseRecyclerAdapter extends RecyclerView.Adapter<Recycler
         int type;
         if (position == 0) {
             type = headerType;
-        } else if (position == getItemCount() - 1) {
+        } else if (position == getItemCount() - 1 && (canAutoLoadMore() || shouldShowLoadEnd())) {
             type = hasMore ? loadType : footType;
         } else {
             // Articles are read as if one header sits at position 0; position 5 reads data.get(4).
