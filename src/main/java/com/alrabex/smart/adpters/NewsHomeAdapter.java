@@ -193,7 +193,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             timeView.setText(entity.getGrTime());
 
             // showType "0" hides the picture strip; every other value reaching this holder shows
-            // it.
+            // it when the URL string yields at least three entries.
             if ("0".equals(entity.getShowType())) {
                 picContainer.setVisibility(View.GONE);
             } else {
@@ -228,6 +228,8 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     layoutParams2.width = itemWidth;
                     layoutParams2.height = itemWidth / 3 * 2;
                     thirdImage.setLayoutParams(layoutParams2);
+                } else {
+                    picContainer.setVisibility(View.GONE);
                 }
             }
         }
