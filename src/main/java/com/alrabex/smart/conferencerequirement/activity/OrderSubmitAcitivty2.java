@@ -273,6 +273,7 @@ public class OrderSubmitAcitivty2 extends BaseActivity implements SwipeRefreshLa
                 // shows the add-address prompt, and any earlier defaultAddress stays set.
                 if (address != null && TextUtils.equals("成功", address.getMsg(OrderSubmitAcitivty2.this))) {
                     defaultAddress = address;
+                    selectedAddress = null;
                     query.id(R.id.no_address_layout).visibility(View.GONE).id(R.id.address_layout).visibility(View.VISIBLE).id(R.id.receipt_people_name).text(address.getRealName())
                             .id(R.id.receipt_people_mobile).text(address.getMobile())
                             .id(R.id.receipt_address).text(address.getProvince() + address.getCity() + address.getArea() + address.getDetailAddress());
@@ -300,9 +301,9 @@ public class OrderSubmitAcitivty2 extends BaseActivity implements SwipeRefreshLa
      * 获取优惠券列表
      */
     private void loadCouponList() {
-        // Coupon eligibility is queried as "itemId:quantity" for the first goods item, for example
+        // Coupon eligibility is queried as "itemId:quantity" for the chosen goods item, for example
         // "A1:3", together with the merchant id.
-        final String ids = commodityDetail.getGoodsItemDto().get(0).getItemId() + ":" + goodsNum;
+        final String ids = commodityGood.getItemId() + ":" + goodsNum;
         final String merId = commodityDetail.getMerchantId();
         executeRequest(new BackgroundExecutor.Task(couponTypesTaskId, 0, "") {
             @Override
