@@ -88,7 +88,7 @@ public class DownloadService extends IntentService {
             c.setReadTimeout(10 * 1000);
             c.setRequestProperty("Connection", "Keep-Alive");
             c.setRequestProperty("Charset", "UTF-8");
-            c.setRequestProperty("Accept-Encoding", "gzip, deflate"); // 设置gzip压缩
+            c.setRequestProperty("Accept-Encoding", "identity"); // 不压缩，按原样传输
             c.connect();
             final long total = c.getContentLength();
             long count = 0;
