@@ -120,6 +120,7 @@ public class Downloader {
 	public File writeFile(String fileName, InputStream inputStream, DownloadListener updateProgressListener) {
 		File file=null;
 		OutputStream outputStream = null;
+		DownloadProgressTask task=null;
 		try {
 			file = createFile(fileName);
 			outputStream = context.openFileOutput(fileName,Context.MODE_WORLD_READABLE);
@@ -128,7 +129,7 @@ public class Downloader {
 			this.downloadedBytes=0;
 
 			if(updateProgressListener!=null){
-				DownloadProgressTask task=new DownloadProgressTask(this, totalLength, updateProgressListener);
+				task=new DownloadProgressTask(this, totalLength, updateProgressListener);
 				timer.schedule(task, 0, 500);
 			}
 	        while (true) {
@@ -145,6 +146,9 @@ public class Downloader {
 			Log.e("downloader", e.getMessage(), e);
 			file=null;
 		} finally{
+			if (task != null && (file == null || downloadedBytes != totalLengthOf(connection))) {
+				task.cancel();
+			}
 			try {
 				if (outputStream != null) {
 					outputStream.close();
@@ -154,6 +158,10 @@ public class Downloader {
 			}
 		}
 		return file;
+	}
+
+	private static int totalLengthOf(HttpURLConnection connection) {
+		return connection == null ? -1 : connection.getContentLength();
 	}
 
 	private HttpURLConnection connection;
