@@ -248,9 +248,12 @@ public class CatoregoryCommodityActivity extends BaseActivity implements SwipeRe
         ui(new Runnable() {
             @Override
             public void run() {
-                // A failed load only stops the spinner. The list and the current page index are
-                // left as they were.
+                // A failed load stops the spinner. A failed load-more also ends the loading row
+                // without asking again at once; pulling to refresh starts again from page 1.
                 refreshLayout.setRefreshing(false);
+                if (!isRefreshing) {
+                    commodityAdapter.notifyDataChangedAfterLoadMore(false);
+                }
             }
         });
     }
