@@ -460,7 +460,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                         if (isGoodsComment) {
                             // The page advances only while it is below totalPages. At the last
                             // page the same page number is requested again.
-                            if (Integer.parseInt(goodsCommentParam.getCurrent()) < totalPages) {
+                            if (!loadingMore && Integer.parseInt(goodsCommentParam.getCurrent()) < totalPages) {
                                 goodsCommentParam.setCurrentAddSelf();
                             }
                             // loadingMore blocks a second page request until the current one
@@ -470,7 +470,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                                 loadGoodsComments();
                             }
                         } else {
-                            if (Integer.parseInt(articleCommentParam.getCurrent()) < totalPages) {
+                            if (!loadingMore && Integer.parseInt(articleCommentParam.getCurrent()) < totalPages) {
                                 articleCommentParam.setCurrentAddSelf();
                             }
                             if (!loadingMore) {
@@ -583,9 +583,11 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                 replySendView.setClickable(true);
                 swipeRefreshLayout.setRefreshing(false);
                 CommentActivity.this.fail(result.getMsg(CommentActivity.this));
-                v.findViewById(R.id.tv_look_more).setVisibility(View.VISIBLE);
-                v.findViewById(R.id.rl_loading).setVisibility(View.INVISIBLE);
-                v.findViewById(R.id.rl_content).setVisibility(View.GONE);
+                if (v != null) {
+                    v.findViewById(R.id.tv_look_more).setVisibility(View.VISIBLE);
+                    v.findViewById(R.id.rl_loading).setVisibility(View.INVISIBLE);
+                    v.findViewById(R.id.rl_content).setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -666,9 +668,11 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                 replySendView.setClickable(true);
                 swipeRefreshLayout.setRefreshing(false);
                 CommentActivity.this.fail(result.getMsg(CommentActivity.this));
-                v.findViewById(R.id.tv_look_more).setVisibility(View.VISIBLE);
-                v.findViewById(R.id.rl_loading).setVisibility(View.INVISIBLE);
-                v.findViewById(R.id.rl_content).setVisibility(View.GONE);
+                if (v != null) {
+                    v.findViewById(R.id.tv_look_more).setVisibility(View.VISIBLE);
+                    v.findViewById(R.id.rl_loading).setVisibility(View.INVISIBLE);
+                    v.findViewById(R.id.rl_content).setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -1113,7 +1117,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                 commentListView.collapseGroup(groupPosition);
                 // The reply box returns to top-level comment mode above. The send view becomes
                 // clickable again in the reload callback.
-                loadArticleOwnerEvaluate(groupPosition, commentListView.getChildAt(groupPosition));
+                loadArticleOwnerEvaluate(groupPosition, null);
             }
         });
     }
@@ -1172,7 +1176,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                 commentListView.collapseGroup(groupPosition);
                 // The reply state is already reset to a top-level comment. The send view is
                 // re-enabled by the reload callback.
-                loadGoodsOwnerEvaluate(groupPosition, commentListView.getChildAt(groupPosition));
+                loadGoodsOwnerEvaluate(groupPosition, null);
             }
         });
     }
