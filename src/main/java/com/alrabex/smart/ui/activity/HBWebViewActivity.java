@@ -2,6 +2,7 @@ package com.alrabex.smart.ui.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import com.androidquery.AQuery;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.alrabex.smart.R;
+import com.alrabex.smart.api.Ecommerce;
 import com.alrabex.smart.api.interner.RequestUtils;
 import com.alrabex.smart.base.BaseActivity;
 import com.alrabex.smart.ui.share.ShareManager;
@@ -48,6 +50,12 @@ public class HBWebViewActivity extends BaseActivity implements OnClickListener, 
 
 	private ECWebView.WebViewInterface webViewListener = new HBWebViewCallback(this);
 
+	public static boolean isAppHost(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && (host.equalsIgnoreCase(Uri.parse(RequestUtils.baseUrl()).getHost())
+				|| host.equalsIgnoreCase(Uri.parse(Ecommerce.BASE_URL).getHost()));
+	}
+
 	/**
 	 * 对链接做参数拼接
 	 */
@@ -57,7 +65,9 @@ public class HBWebViewActivity extends BaseActivity implements OnClickListener, 
 				if(!url.contains("?")){
 					url=url+"?platform=1&channel=LBAndroid&from=LBAndroid";
 				}else{
-					url=url+"&mobile="+SharedPreferencesUtil.getUserMobile(this);
+					if(isAppHost(url)){
+						url=url+"&mobile="+SharedPreferencesUtil.getUserMobile(this);
+					}
 					if(!url.contains("platform=1")){
 						url=url+"&platform=1";
 					}
