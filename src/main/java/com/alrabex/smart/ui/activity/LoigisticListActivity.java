@@ -84,9 +84,11 @@ public class LoigisticListActivity extends BaseActivity implements View.OnClickL
                         helper.setText(R.id.status,getString(R.string.already_take_goods));
                     }
                 }
-                // An empty express order id leaves the layout's own text in place.
+                // An empty express order id clears the number shown in the row.
                 if (!TextUtils.isEmpty(item.getExpressOrderId())){
                     helper.setText(R.id.logistics_num,item.getExpressOrderId());
+                }else {
+                    helper.setText(R.id.logistics_num,"");
                 }
                 ImageView imageView = (ImageView)helper.getView(R.id.item_img);
                 ((TextView)helper.getView(R.id.logistics_num)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
