@@ -174,7 +174,9 @@ public class MallActivity extends BaseActivity implements View.OnClickListener{
         parentAdapter.addAll(categorys);
 
         childAdapter.clear();
-        childAdapter.addAll(parentCategories.get(0).getSonList());
+        if (parentCategories.get(0).getSonList() != null){
+            childAdapter.addAll(parentCategories.get(0).getSonList());
+        }
     }
 
     /**
