@@ -44,6 +44,10 @@ public class NewsHomeActivity extends BaseActivity implements SwipeRefreshLayout
      * appended.
      */
     private boolean replaceOnLoad = true;
+    /**
+     * true while a next-page request started from the bottom of the list is pending.
+     */
+    private boolean loadingMore;
 
 
 
@@ -91,7 +95,8 @@ public class NewsHomeActivity extends BaseActivity implements SwipeRefreshLayout
             // From then on results append until the next refresh.
             if (!recyclerView.canScrollVertically(1)){
                 replaceOnLoad = false;
-                if (Integer.parseInt(listParam.getCurrent()) < totalPages){
+                if (!loadingMore && Integer.parseInt(listParam.getCurrent()) < totalPages){
+                    loadingMore = true;
                     newsAdapter.setFooterViewHolderLoading();
                     // 一旦到底自动加载下一页
                     listParam.setCurrentAddSelf();
@@ -123,6 +128,7 @@ public class NewsHomeActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void run() {
                 refreshLayout.setRefreshing(false);
+                loadingMore = false;
                 if (result != null && result.getData() != null && result.getData().size() > 0){
                     // Rounds up the page count: 25 items gives 2 + 1 = 3 pages, and 30 items gives
                     // exactly 3.
@@ -155,6 +161,10 @@ public class NewsHomeActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void run() {
                 refreshLayout.setRefreshing(false);
+                if (loadingMore){
+                    listParam.setCurrent(String.valueOf(Integer.parseInt(listParam.getCurrent()) - 1));
+                    loadingMore = false;
+                }
                 fail(r.getMsg(NewsHomeActivity.this));
             }
         });
@@ -167,6 +177,7 @@ public class NewsHomeActivity extends BaseActivity implements SwipeRefreshLayout
         // Restarting at page 1 together with replaceOnLoad makes the result replace the whole
         // list.
         listParam.setCurrent("1");
+        loadingMore = false;
         newsAdapter.setFooterViewHolderLoading();
         loadNews();
     }
