@@ -78,6 +78,11 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 				// Detached while the text is rewritten, otherwise setText would call this watcher
 				// again from inside itself.
 				phoneInput.removeTextChangedListener(phoneWatcher);
+				int digits = 0;
+				for (int i = 0; i < phoneInput.getSelectionEnd() && i < s.length(); i++) {
+					if (s.charAt(i) != ' ')
+						digits++;
+				}
 				StringBuffer sb = new StringBuffer();
 				for (int i = 0; i < s.length(); i++) {
 					if (!" ".equals(s.charAt(i) + ""))
@@ -90,6 +95,11 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 					}
 				}
 				phoneInput.setText(sb);
+				selectPosition = 0;
+				while (selectPosition < phoneInput.getText().length() && digits > 0) {
+					if (phoneInput.getText().charAt(selectPosition++) != ' ')
+						digits--;
+				}
 				phoneInput.setSelection(selectPosition);
 				phoneInput.addTextChangedListener(phoneWatcher);
 			}
