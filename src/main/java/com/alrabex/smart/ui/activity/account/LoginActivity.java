@@ -227,6 +227,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				phoneFieldsPanel.setBackgroundResource(0);
 				phoneFieldsPanel.setBackgroundColor(Color.WHITE);
 				registerMode = true;
+				switchPanelShown = true;
 				sendCodeView.setText(R.string.action_register);
 				animateSlide(switchPanel, 200, true);
 			}
@@ -664,6 +665,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				StringBuffer sb;
 				// Detached while the text is rewritten, so setText does not re-enter the watcher.
 				phoneInput.removeTextChangedListener(phoneWatcher);
+				int digits = 0;
+				for (int i = 0; i < phoneInput.getSelectionEnd() && i < s.length(); i++) {
+					if (s.charAt(i) != ' ')
+						digits++;
+				}
 				sb = new StringBuffer();
 				for (int i = 0; i < s.length(); i++) {
 					// Only the first index matching lastTextChage takes this branch, which then
@@ -689,6 +695,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 				}
 				phoneInput.setText(sb);
+				selectPosition = 0;
+				while (selectPosition < phoneInput.getText().length() && digits > 0) {
+					if (phoneInput.getText().charAt(selectPosition++) != ' ')
+						digits--;
+				}
 				phoneInput.setSelection(selectPosition);
 				phoneInput.addTextChangedListener(phoneWatcher);
 			}
@@ -714,8 +725,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 				if (passwordPanelShown)
 					animateAlpha(passwordPanel, 300, false);
-				if (switchPanelShown)
+				if (switchPanelShown) {
 					animateSlide(switchPanel, 300, false);
+					switchPanelShown = false;
+					registerMode = false;
+					sendCodeView.setText(R.string.login);
+					phoneFieldsPanel.setVisibility(View.VISIBLE);
+				}
 			} else if (loginPanelShown) {
 				animateBackground(loginPanel, false);
 			} else {
