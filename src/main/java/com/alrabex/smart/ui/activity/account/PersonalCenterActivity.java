@@ -131,7 +131,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 
         Avatar avatar = new Avatar("", "");
         avatar.setImageIconDispose(userInfo.getImageIconDispose());
-        avatar.setImageIconOriginal(avatar.getImageIconOriginal());
+        avatar.setImageIconOriginal(userInfo.getImageIconOriginal());
         // The image is loaded from the URL that was just stored, so the stored value and the view
         // stay in step.
         SharedPreferencesUtil.SaveAvatar(this, avatar);
@@ -152,7 +152,8 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 .id(2131558686).clicked(this).id(2131558689).clicked(this)
                 .id(2131558672).clicked(this).id(2131558674).clicked(this)
                 .id(2131558668).clicked(this).id(2131558711).clicked(this)
-                .id(2131558676).clicked(this);
+                .id(2131558676).clicked(this)
+                .id(2131558691).clicked(this).id(2131558694).clicked(this);
 
     }
 
