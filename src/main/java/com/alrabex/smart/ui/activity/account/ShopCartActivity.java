@@ -392,6 +392,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
      */
     public void initmChoosePopupWindowView(int position) {
         selectedItem = cartAdapter.getData().get(position);
+        selectedSpec = null;
         View view = LayoutInflater.from(this).inflate(R.layout.layout_choose_spec_pop, null, false);
         choosePopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         choosePopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));//要为popWindow设置一个背景才有效
