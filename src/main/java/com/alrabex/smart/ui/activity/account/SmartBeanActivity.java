@@ -177,7 +177,7 @@ public class SmartBeanActivity extends BaseActivity implements SwipeRefreshLayou
                     } else {
                         pageCount = result.getTotalNum() / 10 + 1;
                     }
-                    adapter.setPageSize(pageCount);
+                    adapter.setPageSize(Math.min(pageCount, 10));
 
                     // A first load or a refresh replaces the rows; a load-more appends them.
                     if (!loadingMore) {
