@@ -179,9 +179,12 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Refetches the remaining pay time from the server and restarts the countdown from that
-        // value, so the button shows the server's figure after the activity comes back.
-        loadOrderDetails(shoppingOrderId);
+        // While the order is unpaid, refetches the remaining pay time from the server and restarts
+        // the countdown from that value, so the button shows the server's figure after the
+        // activity comes back.
+        if (!paid) {
+            loadOrderDetails(shoppingOrderId);
+        }
     }
 
     private void loadPaymentProducts() {
@@ -278,10 +281,12 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the foreground, including coming back from the WeChat, Alipay or
-        // LianLian app. Type "1" marks the order paid and opens the success page. Type "2"
-        // re-enables paying.
-        queryOrderPayStatus(shoppingOrderId);
+        // Until the order is marked paid, runs on every return to the foreground, including coming
+        // back from the WeChat, Alipay or LianLian app. Type "1" marks the order paid and opens
+        // the success page. Type "2" re-enables paying.
+        if (!paid) {
+            queryOrderPayStatus(shoppingOrderId);
+        }
     }
 
     private void queryOrderPayStatus(final String orderId) {
@@ -307,6 +312,9 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
         switch (result.getType()) {
             case "1":
                 paid = true;
+                if (countdownTimer != null) {
+                    countdownTimer.cancel();
+                }
                 startActivity(new Intent(OrderSubmitSuccessActivity.this, PaySuccessActivity.class));
                 break;
             case "2":
@@ -350,6 +358,10 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
         ui(new Runnable() {
             @Override
             public void run() {
+                // A paid order has no pay time left to count down.
+                if (paid || !TextUtils.equals("1", entity.getData().getOrderStatus())) {
+                    return;
+                }
                 remainingTime = Long.parseLong(entity.getData().getWaitingPayTimer());
                 LogUtils.d("BaseActivitytime", remainingTime + "");
                 // The old timer is cancelled before it is replaced. Otherwise both timers would
@@ -515,10 +527,10 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
                 public void execute() {
                     try {
                         // The yuan amount string is sent in whole cents, so "12.50" becomes
-                        // "1250". Any fraction left after multiplying by 100 is cut off by the int
-                        // cast, not rounded.
+                        // "1250". The product is rounded to the nearest whole cent before the int
+                        // cast.
                         double cent = Double.valueOf(paymentAmount) * 100;
-                        int finalAmount = (int) cent;
+                        int finalAmount = (int) Math.round(cent);
                         WeChatPayEntity result = Ecommerce.getInstance(OrderSubmitSuccessActivity.this).startWeChatPay(
                                 new IOrderParamSet.startPayParams(SharedPreferencesUtil.getUserId(OrderSubmitSuccessActivity.this), String
                                         .valueOf(finalAmount), shoppingOrderId, "1000", "1"));
@@ -568,7 +580,7 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
             public void execute() {
                 try {
                     double cent = Double.valueOf(paymentAmount) * 100;
-                    int finalAmount = (int) cent;
+                    int finalAmount = (int) Math.round(cent);
                     LianLianPayEntity result = Ecommerce.getInstance(OrderSubmitSuccessActivity.this).startLianLianPay(
                             new IOrderParamSet.startPayParams(SharedPreferencesUtil.getUserId(OrderSubmitSuccessActivity.this), String
                                     .valueOf(finalAmount), shoppingOrderId, "3000", "1"));
@@ -676,7 +688,7 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
             public void execute() {
                 try {
                     double cent = Double.valueOf(paymentAmount) * 100;
-                    int finalAmount = (int) cent;
+                    int finalAmount = (int) Math.round(cent);
                     AliPayEntity result = Ecommerce.getInstance(OrderSubmitSuccessActivity.this).startALiPay(
                             new IOrderParamSet.startPayParams(SharedPreferencesUtil.getUserId(OrderSubmitSuccessActivity.this), String
                                     .valueOf(finalAmount), shoppingOrderId, "2000", "1"));
@@ -769,6 +781,10 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
                 // For rescode "00002" the message is still shown. After that, MainActivity and
                 // then PaySuccessActivity are started, so the success page is the one on top.
                 if (TextUtils.equals(result.getRescode(), "00002")) {
+                    paid = true;
+                    if (countdownTimer != null) {
+                        countdownTimer.cancel();
+                    }
                     fail(result.getMsg(OrderSubmitSuccessActivity.this));
                     startActivity(new Intent(OrderSubmitSuccessActivity.this, MainActivity.class));
                     startActivity(new Intent(OrderSubmitSuccessActivity.this, PaySuccessActivity.class));
@@ -781,6 +797,9 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
 
     @Override
     protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         super.onDestroy();
     }
 
