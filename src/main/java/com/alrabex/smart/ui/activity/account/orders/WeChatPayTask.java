@@ -17,10 +17,10 @@ class WeChatPayTask extends Task {
     @Override
     public void execute() {
         try {
-            // Converts the amount string from yuan to fen, e.g. "12.50" gives 1250. The cast drops
-            // any fraction left after multiplying. A non-numeric amount throws
+            // Converts the amount string from yuan to fen, e.g. "12.50" gives 1250. The product
+            // is rounded to the nearest fen. A non-numeric amount throws
             // NumberFormatException, which this catch does not handle.
-            int payPrice = (int) (Double.valueOf(activity.paymentAmount) * 100); //分
+            int payPrice = (int) Math.round(Double.valueOf(activity.paymentAmount) * 100); //分
             activity.launchWeChatPay(Ecommerce.getInstance(activity).startWeChatPay(new IOrderParamSet.startWeChatPayParams(SharedPreferencesUtil.getUserId(activity), String.valueOf(payPrice), activity.orderId, "1000")));
         } catch (EcommerceException e) {
             activity.handlePayResult(e.getResult());
