@@ -17,8 +17,8 @@ import com.alrabex.smart.listener.RecyclerScrollInterface;
 import com.alrabex.smart.utils.SpacesItemDecoration;
 
 /**
- * Discovery list. It sets up only the refresh indicator's look and offsets; no refresh listener is
- * registered.
+ * Discovery list. It sets up the refresh indicator's look and offsets; its refresh listener only
+ * stops the indicator.
  */
 public class FoundFragment extends BaseFragment {
 	private SwipeRefreshLayout refreshLayout;
@@ -47,6 +47,12 @@ public class FoundFragment extends BaseFragment {
 		int start = getResources().getDimensionPixelSize(R.dimen.alrabex_5);
 		int end = getResources().getDimensionPixelSize(R.dimen.alrabex_65);
 		refreshLayout.setProgressViewOffset(true, start, end);
+		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				refreshLayout.setRefreshing(false);
+			}
+		});
 
 		// This layout's list is article_mine, not the article_list id used by the search
 		// fragments.
