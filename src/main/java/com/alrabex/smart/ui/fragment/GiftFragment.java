@@ -137,7 +137,7 @@ public class GiftFragment extends BaseFragment implements
             articleParam.setCurrent("1");
         }
         adapter.removeAllFooterView();
-        // This branch and the setUserVisibleHint(true) call below test rootView visibility in
+        // This branch and the setUserVisibleHint call below test rootView visibility in
         // opposite ways, so at most one of them starts a load on each resume.
         if(getUserVisibleHint() && rootView.getVisibility()!=View.VISIBLE){
             LogUtils.i("2" , "onResume33");
@@ -146,7 +146,7 @@ public class GiftFragment extends BaseFragment implements
             loadGiftList();
 
         }
-        setUserVisibleHint(true);
+        setUserVisibleHint(getUserVisibleHint());
     }
 
 
