@@ -9,7 +9,10 @@ import com.alrabex.smart.R;
 import com.alrabex.smart.entity.CommodityHomeEntity;
 import com.alrabex.smart.utils.GlideUtil;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Horizontal goods adapter that keeps the fragment for login checks and collect requests.
@@ -17,6 +20,10 @@ import java.util.List;
 class GoodsAdapter extends BaseQuickAdapter {
 
     final GiftFragment fragment;
+
+    // Shared by all adapters, as the gift list makes a new one each time it binds a row.
+    private static final Set<CommodityHomeEntity> boundGoods =
+            Collections.newSetFromMap(new WeakHashMap<CommodityHomeEntity, Boolean>());
 
     GoodsAdapter(final GiftFragment _fragment, int layoutId, List data) {
         super(layoutId, data);
@@ -33,12 +40,13 @@ class GoodsAdapter extends BaseQuickAdapter {
                 item.getGoodsPromotionName());
         holder.setText(R.id.tv_goods_collection_count,
                 item.getCollectionCount());
-        // Only "Y" counts as collected. isCheckGoods mirrors the flag so that taps toggle from it.
-        if (TextUtils.equals(item.getIsCollection(), "Y")) {
-            item.isCheckGoods = true;
+        // Only "Y" counts as collected. isCheckGoods starts from the flag on first bind so that taps toggle from it.
+        if (boundGoods.add(item)) {
+            item.isCheckGoods = TextUtils.equals(item.getIsCollection(), "Y");
+        }
+        if (item.isCheckGoods) {
             holder.setImageResource(R.id.ivCollection, R.drawable.icon_collect_h);
         } else {
-            item.isCheckGoods = false;
             holder.setImageResource(R.id.ivCollection, R.drawable.icon_collect_n);
         }
 
