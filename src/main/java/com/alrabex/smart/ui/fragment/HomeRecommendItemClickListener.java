@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.alrabex.smart.entity.HomeRecommendEntity;
 import com.alrabex.smart.entity.RecommendEntity;
 import com.alrabex.smart.ui.MainActivity;
@@ -40,9 +41,18 @@ class HomeRecommendItemClickListener implements
 						fragment.recommendList.get(position).getRequestUrl());
 			} else {
 				// 进行轮播跳转（0、2 跳转h5页面；1 商品详情页；3 品牌详情页；4 搜索页）
-				RecommendEntity recommendEntity = new Gson().fromJson(
-						fragment.recommendList.get(position).getRequestUrl(),
-						RecommendEntity.class);
+				RecommendEntity recommendEntity;
+				try {
+					recommendEntity = new Gson().fromJson(
+							fragment.recommendList.get(position).getRequestUrl(),
+							RecommendEntity.class);
+				} catch (JsonParseException e) {
+					// Not JSON: open it as a plain web address.
+					((MainActivity) fragment.getActivity()).showWebPage(
+							fragment.recommendList.get(position).getTitle(),
+							fragment.recommendList.get(position).getRequestUrl());
+					return;
+				}
 				if (recommendEntity != null) {
 					// type must be numeric text, or parseInt throws NumberFormatException.
 					switch (Integer.parseInt(recommendEntity.getType())) {
