@@ -125,7 +125,7 @@ public class HouseFragment extends BaseFragment implements
         }
 		adapter.removeAllFooterView();
 		// The two root-view visibility checks exclude each other. This branch loads when the root
-		// view is not VISIBLE, and the setUserVisibleHint(true) call below loads when it is, so
+		// view is not VISIBLE, and the setUserVisibleHint call below loads when it is, so
 		// one resume does not fetch twice.
 		if (getUserVisibleHint() && rootView.getVisibility() != View.VISIBLE) {
 			LogUtils.i("2", "onResume22");
@@ -133,7 +133,7 @@ public class HouseFragment extends BaseFragment implements
 			LoadProgressDialog.showDialog();
 			loadData();
 		}
-		setUserVisibleHint(true);
+		setUserVisibleHint(getUserVisibleHint());
 	}
 
 	@Override
