@@ -128,7 +128,11 @@ public class HouseSmartLifeFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void showResult(final QueryResult<ArticleAndProductEntity> result) {
-        ((MainActivity) getActivity()).ui(new Runnable() {
+        final MainActivity activity = (MainActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.ui(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.setRefreshing(false);
@@ -168,11 +172,19 @@ public class HouseSmartLifeFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void showError(final Result result) {
-        ((MainActivity) getActivity()).ui(new Runnable() {
+        final MainActivity activity = (MainActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.ui(new Runnable() {
             @Override
             public void run() {
-                // Failures only stop the spinner and show no message.
+                // Failures stop the spinner and show no message; a failed load-more ends the
+                // loading row without asking again at once.
                 refreshLayout.setRefreshing(false);
+                if (loadingMore) {
+                    adapter.notifyDataChangedAfterLoadMore(false);
+                }
             }
         });
     }
