@@ -128,7 +128,11 @@ public class HouseSmartManagementFragment extends BaseFragment implements SwipeR
     }
 
     private void showResult(final QueryResult<ArticleAndProductEntity> result) {
-        ((MainActivity) getActivity()).ui(new Runnable() {
+        final MainActivity activity = (MainActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.ui(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.setRefreshing(false);
@@ -170,11 +174,19 @@ public class HouseSmartManagementFragment extends BaseFragment implements SwipeR
     }
 
     private void showError(final Result result) {
-        ((MainActivity) getActivity()).ui(new Runnable() {
+        final MainActivity activity = (MainActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.ui(new Runnable() {
             @Override
             public void run() {
-                // Errors only end the refresh animation; the user sees no message.
+                // Errors end the refresh animation and any pending load-more without asking again
+                // at once; the user sees no message.
                 refreshLayout.setRefreshing(false);
+                if (loadingMore) {
+                    adapter.notifyDataChangedAfterLoadMore(false);
+                }
             }
         });
     }
