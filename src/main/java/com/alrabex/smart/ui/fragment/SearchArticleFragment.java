@@ -68,6 +68,7 @@ public class SearchArticleFragment extends LazyFragment implements SwipeRefreshL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         isActive = true;
         return inflater.inflate(R.layout.layout_fragment_search, null);
     }
@@ -369,5 +370,11 @@ public class SearchArticleFragment extends LazyFragment implements SwipeRefreshL
     public void onPause() {
         super.onPause();
         isActive = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
     }
 }
