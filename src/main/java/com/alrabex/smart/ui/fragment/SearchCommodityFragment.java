@@ -197,7 +197,7 @@ public class SearchCommodityFragment extends LazyFragment implements SwipeRefres
                 }else {
                     pageCount = result.getTotalNum() / 12 + 1;
                 }
-                commodityAdapter.setPageSize(pageCount);
+                commodityAdapter.setPageSize(Math.min(pageCount, 12));
 
                 if (isRefresh){
                     if (commodities != null && commodities.size() > 0){
