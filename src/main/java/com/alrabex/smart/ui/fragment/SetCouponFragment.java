@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.alrabex.smart.R;
 import com.alrabex.smart.entity.CoupontypesListByUserEntity;
-import com.alrabex.smart.utils.HelpUtils;
 
 import java.util.List;
 
@@ -44,9 +43,8 @@ public class SetCouponFragment extends  DialogFragment implements View.OnClickLi
         super.onStart();
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // Full screen width; the height is taken from the swipe_end dimension passed through
-        // dip2px.
-        getDialog().getWindow().setLayout(metrics.widthPixels, HelpUtils.dip2px(getContext(),getContext().getResources().getDimension(R.dimen.swipe_end)));
+        // Full screen width; the height is taken from the swipe_end dimension in pixels.
+        getDialog().getWindow().setLayout(metrics.widthPixels, getContext().getResources().getDimensionPixelSize(R.dimen.swipe_end));
     }
 
     @Nullable
