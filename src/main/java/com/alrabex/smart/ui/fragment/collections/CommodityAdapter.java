@@ -31,7 +31,7 @@ class CommodityAdapter extends BaseQuickAdapter<MyCollectionsEntity> {
         //重新计算图片高度
         ImageView imageView = (ImageView) holder.getView(R.id.iv_article_image);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        params.height = (HelpUtils.screenWidth(mContext) - (int) (mContext.getResources().getDimensionPixelSize(R.dimen.demo_ind_item_space) * HelpUtils.screenDensity(mContext)) * 4) / 3;
+        params.height = (HelpUtils.screenWidth(mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.demo_ind_item_space) * 4) / 3;
         imageView.setLayoutParams(params);
         // imgUrl may hold several URLs. Only the first is loaded, and nothing is loaded when the
         // conversion yields an empty array, so a recycled view can keep its old image.
