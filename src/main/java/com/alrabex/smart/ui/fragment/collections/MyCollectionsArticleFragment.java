@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Needs its host passed in; requests and result posting cast that Activity to
+ * Takes its host from the constructor or, when recreated, from getActivity(); requests and result posting cast that Activity to
  * MyCollectionsActivity, so it must be one.
  */
 @SuppressLint("ValidFragment")
@@ -67,7 +67,7 @@ public class MyCollectionsArticleFragment extends BaseFragment implements SwipeR
     }
 
     /**
-     * The no-argument constructor leaves activity null, and the search and result methods cast it.
+     * The no-argument constructor leaves activity null until onViewCreated takes the host, and the search and result methods cast it.
      */
     @SuppressLint("ValidFragment")
     public MyCollectionsArticleFragment(Activity activity) {
@@ -127,6 +127,9 @@ public class MyCollectionsArticleFragment extends BaseFragment implements SwipeR
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+        }
         recyclerView = (RecyclerView) view.findViewById(R.id.frag_recyclerview);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         refreshLayout.setColorSchemeResources(R.color.App_Color);
