@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Needs its host passed in; requests and result posting cast that Activity to
+ * Uses its host Activity; requests and result posting cast that Activity to
  * MyCollectionsActivity, so it must be one.
  */
 @SuppressLint("ValidFragment")
@@ -64,7 +64,13 @@ public class MyCollectionsCommodityFragment extends BaseFragment implements Swip
     ICollectionsParam.getCollectionsCommodityListParam queryParam;
 
     /**
-     * This is the only constructor, so every instance carries its host Activity.
+     * Used when the system re-creates the fragment; the host Activity is taken in onViewCreated.
+     */
+    public MyCollectionsCommodityFragment() {
+    }
+
+    /**
+     * Carries its host Activity; onViewCreated sets it again from the attached host.
      */
     @SuppressLint("ValidFragment")
     public MyCollectionsCommodityFragment(Activity activity) {
@@ -126,6 +132,7 @@ public class MyCollectionsCommodityFragment extends BaseFragment implements Swip
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        activity = getActivity();
         recyclerView = (RecyclerView) view.findViewById(R.id.frag_recyclerview);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         refreshLayout.setColorSchemeResources(R.color.App_Color);
