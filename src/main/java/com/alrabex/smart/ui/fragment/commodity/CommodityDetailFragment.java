@@ -18,7 +18,9 @@ public class CommodityDetailFragment extends BaseSlidFragment {
 
 	@Override
 	protected void close(boolean animante) {
-		callback.closeDetails(animante);
+		if (callback != null) {
+			callback.closeDetails(animante);
+		}
 	}
 
 	@Override
@@ -30,6 +32,8 @@ public class CommodityDetailFragment extends BaseSlidFragment {
 
 	@Override
 	protected void open(boolean animate) {
-		callback.openDetails(animate);
+		if (callback != null) {
+			callback.openDetails(animate);
+		}
 	}
 }
