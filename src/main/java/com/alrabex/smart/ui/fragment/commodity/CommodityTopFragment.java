@@ -102,7 +102,7 @@ public class CommodityTopFragment extends BaseFragment {
         minusText = (TextView) customView.findViewById(R.id.btn_minus_qty);
         flyImage = (ImageView) customView.findViewById(R.id.fly_image);
 
-        if (HelpUtils.convertStrToArray(selectedGood.getImgUrls()).length > 0) {
+        if (selectedGood != null && HelpUtils.convertStrToArray(selectedGood.getImgUrls()).length > 0) {
             GlideUtil.setImageWithUrlSmall(getActivity(), flyImage, HelpUtils.convertStrToArray(selectedGood.getImgUrls())[0]);
         }
         addCartAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.add_cart_anim);
@@ -213,6 +213,12 @@ public class CommodityTopFragment extends BaseFragment {
         actionMode = 1;
         initmChoosePopupWindowView();
         mPopupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        bannerHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 }
