@@ -33,6 +33,8 @@ class AllOrdersLoadedRunnable implements Runnable {
 
             fragment.adapter.notifyDataSetChanged();
         } else {
+            fragment.refreshLayout.setVisibility(View.VISIBLE);
+            fragment.emptyView.setVisibility(View.GONE);
             // Both lists are cleared before refilling, so group i in treeNodes always wraps
             // orders.get(i).
             fragment.orders.clear();
