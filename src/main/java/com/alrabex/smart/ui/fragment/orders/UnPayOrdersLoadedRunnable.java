@@ -33,6 +33,8 @@ class UnPayOrdersLoadedRunnable implements Runnable {
         } else {
             // Both lists are cleared before refilling, so group i in treeNodes always wraps
             // orders.get(i).
+            fragment.refreshLayout.setVisibility(View.VISIBLE);
+            fragment.emptyView.setVisibility(View.GONE);
             fragment.orders.clear();
             fragment.treeNodes.clear();
             fragment.orders.addAll(result.getData());
