@@ -31,6 +31,8 @@ class UnRecieptOrdersLoadedRunnable implements Runnable {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.adapter.notifyDataSetChanged();
         } else {
+            fragment.refreshLayout.setVisibility(View.VISIBLE);
+            fragment.emptyView.setVisibility(View.GONE);
             // Both lists are cleared before refilling, so group i in treeNodes always wraps
             // orders.get(i).
             fragment.orders.clear();
