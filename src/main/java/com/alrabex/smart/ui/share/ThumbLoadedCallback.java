@@ -15,6 +15,7 @@ class ThumbLoadedCallback implements HelpUtils.loadsuccessedInterface {
 
 	@Override
 	public void Successed(Bitmap bitmap) {
+		if (bitmap != null) {
 		Log.d("ShareManager",
 				bitmap.getWidth() + " * " + bitmap.getHeight());
 		// The image is forced to 120x120 whatever its size, so images that are not square get
@@ -23,6 +24,7 @@ class ThumbLoadedCallback implements HelpUtils.loadsuccessedInterface {
 				true);
 		this.task.message.thumbData = HelpUtils.bmpToByteArray(thumb,
 				false);
+		}
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.message = this.task.message;
 		// 1 and 0 follow the timeline and session scene choice made in sendWeiXin.
