@@ -33,7 +33,7 @@ class BannerClickListener implements View.OnClickListener {
                 if (!url.contains("?")) {
 
                     // A url without a query gets only the fixed parameters, not the mobile number.
-                    url += "?platform=1&channel=LBAndroid&from＝LBAndroid";
+                    url += "?platform=1&channel=LBAndroid&from=LBAndroid";
 
                 } else {
 
@@ -51,9 +51,9 @@ class BannerClickListener implements View.OnClickListener {
                         url += "&channel=LBAndroid";
                     }
 
-                    if (!url.contains("from＝LBAndroid")) {
+                    if (!url.contains("from=LBAndroid")) {
 
-                        url += "&from＝LBAndroid";
+                        url += "&from=LBAndroid";
                     }
                 }
 

@@ -103,7 +103,7 @@ public class FeedTest extends ShopTest {
 		banner(tab(main, HomeFragment.class)).getmBannerViewList().get(0).findViewById(R.id.banner_simpledraweeview).performClick();
 		Intent bannerPage = shadowOf(main).getNextStartedActivity();
 		assertEquals("活动1", bannerPage.getStringExtra(HBWebViewActivity.EXTRA_TITLE));
-		assertEquals(server.baseUrl() + "/page/banner/1?platform=1&channel=LBAndroid&from＝LBAndroid",
+		assertEquals(server.baseUrl() + "/page/banner/1?platform=1&channel=LBAndroid&from=LBAndroid",
 				bannerPage.getStringExtra(HBWebViewActivity.EXTRA_URL));
 	}
 
