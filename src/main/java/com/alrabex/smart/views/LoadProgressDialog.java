@@ -12,8 +12,8 @@ public class LoadProgressDialog extends Dialog {
 
 	private Context context;
 	/**
-	 * One shared instance. Once it exists, later calls to creatCustomDialog ignore their context
-	 * and message.
+	 * One shared instance. Once it exists, later calls to creatCustomDialog with the same context
+	 * ignore their message; a different context gets a new instance.
 	 */
 	public static LoadProgressDialog customProgress = null;
 
@@ -24,6 +24,7 @@ public class LoadProgressDialog extends Dialog {
 
 	private LoadProgressDialog(Context context, int theme) {
 		super(context, theme);
+		this.context = context;
 	}
 
 	/**
@@ -36,7 +37,7 @@ public class LoadProgressDialog extends Dialog {
 	}
 
 	public static LoadProgressDialog creatCustomDialog(Context context, String strMessage) {
-		if (null == customProgress) {
+		if (null == customProgress || customProgress.context != context) {
 			customProgress = new LoadProgressDialog(context, R.style.CustomProgressDialog);
 			customProgress.setContentView(R.layout.load_progress_dialog);
 			customProgress.getWindow().getAttributes().gravity = Gravity.CENTER;
