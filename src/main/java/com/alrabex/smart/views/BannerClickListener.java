@@ -2,6 +2,7 @@ package com.alrabex.smart.views;
 
 import android.view.View;
 
+import com.alrabex.smart.ui.activity.HBWebViewActivity;
 import com.alrabex.smart.utils.SharedPreferencesUtil;
 
 /**
@@ -37,9 +38,11 @@ class BannerClickListener implements View.OnClickListener {
 
                 } else {
 
-                    // An existing query always gets the mobile number. Each fixed parameter is
-                    // added only if absent.
-                    url += "&mobile=" + SharedPreferencesUtil.getUserMobile(banner.getContext());
+                    // An existing query gets the mobile number when it is the shop's own page.
+                    // Each fixed parameter is added only if absent.
+                    if (HBWebViewActivity.isAppHost(url)) {
+                        url += "&mobile=" + SharedPreferencesUtil.getUserMobile(banner.getContext());
+                    }
 
                     if (!url.contains("platform=1")) {
 
