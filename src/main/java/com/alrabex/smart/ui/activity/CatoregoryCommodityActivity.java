@@ -205,7 +205,7 @@ public class CatoregoryCommodityActivity extends BaseActivity implements SwipeRe
                     } else {
                         pageCount = queryResult.getTotalNum() / 10 + 1;
                     }
-                    commodityAdapter.setPageSize(pageCount);
+                    commodityAdapter.setPageSize(Math.min(pageCount, 10));
                     LogUtils.d("BaseActivity", "PAGE_SIZE=" + pageCount);
                     if (isRefreshing) {
                         if (commodities != null && commodities.size() > 0) {

@@ -246,7 +246,7 @@ public class CouponListAcitvity extends BaseActivity implements SwipeRefreshLayo
                     } else {
                         totalPages = (result.getTotalNum() / 10) + 1;
                     }
-                    adapter.setPageSize(totalPages);
+                    adapter.setPageSize(Math.min(totalPages, 10));
                     // A refresh or first load replaces the list. A load-more appends the page,
                     // unless the adapter already holds totalNum rows; then load-more is closed and
                     // the end footer shown.

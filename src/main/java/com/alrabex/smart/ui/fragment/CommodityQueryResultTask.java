@@ -35,7 +35,7 @@ class CommodityQueryResultTask implements Runnable {
                 fragment.totalPages = result.getTotalNum() / 10 + 1;
             }
 
-            fragment.commodityAdapter.setPageSize(fragment.totalPages);
+            fragment.commodityAdapter.setPageSize(Math.min(fragment.totalPages, 10));
             // A refresh replaces the shown list; otherwise the response is handled as the next
             // page.
             if (fragment.refreshing) {

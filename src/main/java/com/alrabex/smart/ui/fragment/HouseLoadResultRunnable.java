@@ -26,7 +26,7 @@ class HouseLoadResultRunnable implements Runnable {
             } else {
                 fragment.totalPages = (result.getTotalNum() / 10) + 1;
             }
-            fragment.adapter.openLoadMore(fragment.totalPages, true);
+            fragment.adapter.openLoadMore(Math.min(fragment.totalPages, 10), true);
             if (fragment.loadingMore) {
                 // When the adapter already holds the total, load-more stops instead of appending.
                 if (fragment.adapter.getData().size() >= result.getTotalNum()) {

@@ -146,7 +146,7 @@ public class HouseSmartLifeFragment extends BaseFragment implements SwipeRefresh
                     } else {
                         pageCount = result.getTotalNum() / 10 + 1;
                     }
-                    adapter.setPageSize(pageCount);
+                    adapter.setPageSize(Math.min(pageCount, 10));
 
                     if (!loadingMore) {
                         adapter.setNewData(result.getData());

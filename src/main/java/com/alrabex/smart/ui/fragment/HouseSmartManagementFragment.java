@@ -146,7 +146,7 @@ public class HouseSmartManagementFragment extends BaseFragment implements SwipeR
                     } else {
                         pageCount = result.getTotalNum() / 10 + 1;
                     }
-                    adapter.setPageSize(pageCount);
+                    adapter.setPageSize(Math.min(pageCount, 10));
 
 
                     if (!loadingMore) {

@@ -32,7 +32,7 @@ class ListUpdateRunnable implements Runnable {
                 fragment.maxPage = result.getTotalNum() / 10 + 1;
             }
             //加装更多
-            fragment.adapter.openLoadMore(fragment.maxPage, true);
+            fragment.adapter.openLoadMore(Math.min(fragment.maxPage, 10), true);
             // A first load replaces the data; a load-more appends, or stops paging once the list
             // holds the total.
             if (!fragment.isLoadingMore) {

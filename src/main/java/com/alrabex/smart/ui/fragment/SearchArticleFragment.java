@@ -188,7 +188,7 @@ public class SearchArticleFragment extends LazyFragment implements SwipeRefreshL
                         totalPages = result.getTotalNum() / 12 + 1;
                     }
 
-                    articleAdapter.setPageSize(totalPages);
+                    articleAdapter.setPageSize(Math.min(totalPages, 12));
 
                     // A refresh replaces the rows with page 1; a load-more (isRefreshing false)
                     // appends the new page instead.

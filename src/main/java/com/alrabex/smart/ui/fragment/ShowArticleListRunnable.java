@@ -29,7 +29,7 @@ class ShowArticleListRunnable implements Runnable {
         // E.g. totalNum 25 gives 2 + 1 = 3 pages; totalNum 20 gives 2.
         fragment.maxPage = result.getTotalNum() / 10 + 1;
       }
-      fragment.adapter.openLoadMore(fragment.maxPage, true);
+      fragment.adapter.openLoadMore(Math.min(fragment.maxPage, 10), true);
       if (!fragment.isLoadingMore) {
         fragment.adapter.setNewData(result.getData());
       } else {

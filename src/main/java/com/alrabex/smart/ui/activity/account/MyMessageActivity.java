@@ -217,7 +217,7 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
                     }else {
                         totalPages = finalResult.getTotalNum() / 10 + 1;
                     }
-                    adapter.setPageSize(totalPages);
+                    adapter.setPageSize(Math.min(totalPages, 10));
                     // A refresh or the first load replaces the list. A load-more result is
                     // appended instead.
                     if(!loadingMore){

@@ -34,7 +34,7 @@ class ArticleResultRunnable implements Runnable {
             }else{
                 fragment.pageCount = result.getTotalNum()/10+1;
             }
-            fragment.adapter.setPageSize(fragment.pageCount);
+            fragment.adapter.setPageSize(Math.min(fragment.pageCount, 10));
             if(fragment.refreshing) {//刷新
 
                 // entities is emptied here and refilled with this page below, so after a refresh

@@ -39,7 +39,7 @@ class AddressListLoadedRunnable implements Runnable {
 			} else {
 				activity.pageCount = result.getTotalNum() / 10 + 1;
 			}
-			activity.adapter.setPageSize(activity.pageCount);
+			activity.adapter.setPageSize(Math.min(activity.pageCount, 10));
 			if (!activity.loadingMore) {
 				LogUtils.i("5", "onRefresh");
 				activity.adapter.setNewData(result.getData());
