@@ -287,6 +287,7 @@ public abstract class GiftRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     public void setNewData(List<ArticleAndProductEntity> data) {
         // Re-enables paging only if a listener is already set; does not notify.
         this.data = data;
+        loadingMore = false;
         if (requestLoadMoreListener != null) {
             hasMore = true;
         }

@@ -289,6 +289,7 @@ public abstract class HouseRecyclerAdapter extends RecyclerView.Adapter<Recycler
     public void setNewData(List<ArticleAndProductEntity> data) {
         // Paging turns back on only when a listener is already set; nothing is notified.
         this.data = data;
+        loadingMore = false;
         if (requestLoadMoreListener != null) {
             hasMore = true;
         }
