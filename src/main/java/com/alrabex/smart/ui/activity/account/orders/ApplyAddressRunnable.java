@@ -31,6 +31,7 @@ class ApplyAddressRunnable implements Runnable {
             return;
         }
         activity.defaultAddress = address;
+        activity.selectedAddress = null;
         activity.query.id(R.id.group_empty).visibility(View.GONE);
         activity.query.id(R.id.group_address).visibility(View.VISIBLE);
         activity.query.id(R.id.receiver_name).text(address.getRealName());

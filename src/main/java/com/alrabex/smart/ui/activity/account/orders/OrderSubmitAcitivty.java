@@ -59,7 +59,7 @@ public class OrderSubmitAcitivty extends BaseActivity implements SwipeRefreshLay
     List<ShopCartEntity> cartItems;
     private String goodsPrice;
     AddressDefalutEntity defaultAddress;
-    private AddressEntity selectedAddress;
+    AddressEntity selectedAddress;
 
 
     @Override
