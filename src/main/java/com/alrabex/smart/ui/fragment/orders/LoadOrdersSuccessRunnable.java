@@ -1,5 +1,7 @@
 package com.alrabex.smart.ui.fragment.orders;
 
+import android.view.View;
+
 import com.alrabex.smart.adpters.OrdersAdapter;
 import com.alrabex.smart.api.interner.QueryResult;
 import com.alrabex.smart.entity.OrderEntity;
@@ -26,6 +28,8 @@ class LoadOrdersSuccessRunnable implements Runnable {
         if (result.getData() != null && result.getData().size() > 0) {
             // Both lists are cleared first so that a refresh replaces the previous rows instead of
             // appending to them.
+            fragment.refreshLayout.setVisibility(View.VISIBLE);
+            fragment.emptyView.setVisibility(View.GONE);
             fragment.orders.clear();
             fragment.treeNodes.clear();
             fragment.orders.addAll(result.getData());
