@@ -60,9 +60,11 @@ class CommodityResultRunnable implements Runnable {
                 }
             }
             fragment.entities.addAll(result.getData());
+        }else if(!fragment.refreshing){
+            // A null or empty load-more response keeps the loaded list and stops loading more.
+            fragment.adapter.notifyDataChangedAfterLoadMore(false);
         }else{
-            // A null or empty response clears the list and shows the no-data view, on refresh and
-            // on load-more alike.
+            // A null or empty refresh response clears the list and shows the no-data view.
             if(fragment.adapter.getData()!=null && fragment.adapter.getData().size()>0) {
                 fragment.adapter.getData().clear();
             }
