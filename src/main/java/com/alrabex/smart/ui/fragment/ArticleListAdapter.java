@@ -31,13 +31,12 @@ class ArticleListAdapter extends BaseQuickAdapter {
         holder.setText(R.id.itemTitle, item.getArticleName());
         ViewGroup.LayoutParams layoutParams = ((ImageView) holder
                 .getView(R.id.ivImgae)).getLayoutParams();
-        // Height is (screen width - spacing * density * 3) / 2. For example, 1080 px wide, spacing
-        // 10 and density 3 give (1080 - 90) / 2 = 495.
+        // Height is (screen width - spacing in px * 3) / 2. For example, 1080 px wide and spacing
+        // 30 px give (1080 - 90) / 2 = 495.
         layoutParams.height = (HelpUtils
                 .screenWidth(mContext)
-                - (int) (mContext.getResources().getDimensionPixelSize(
-                R.dimen.spacing_article) * HelpUtils
-                .screenDensity(mContext)) * 3) / 2;
+                - mContext.getResources().getDimensionPixelSize(
+                R.dimen.spacing_article) * 3) / 2;
         ((ImageView) holder.getView(R.id.ivImgae))
                 .setLayoutParams(layoutParams);
     }

@@ -36,11 +36,10 @@ class CommodityItemAdapter extends BaseQuickAdapter<CommodityEntity> {
 
         helper.setText(R.id.alrabex_smart_tv_commodity_detail, item.getGoodsName());
         ViewGroup.LayoutParams params = ((ImageView) helper.getView(R.id.alrabex_smart_iv_item_img)).getLayoutParams();
-        // Height is (screen width − item_offset_full × density, cast to int, × 4) / 3. For
-        // example, with 1080 px, a 10 px offset and density 3, (1080 − 120) / 3 = 320 px.
-        params.height = (HelpUtils.screenWidth(mContext) - (int) (mContext.getResources().
-                getDimensionPixelSize(R.dimen.item_offset_full) *
-                HelpUtils.screenDensity(mContext)) * 4) / 3;
+        // Height is (screen width − item_offset_full in px × 4) / 3. For example, with 1080 px
+        // and a 30 px offset, (1080 − 120) / 3 = 320 px.
+        params.height = (HelpUtils.screenWidth(mContext) - mContext.getResources().
+                getDimensionPixelSize(R.dimen.item_offset_full) * 4) / 3;
         ((ImageView) helper.getView(R.id.alrabex_smart_iv_item_img)).setLayoutParams(params);
     }
 }

@@ -45,7 +45,6 @@ import com.alrabex.smart.entity.WeChatPayEntity;
 import com.alrabex.smart.ui.MainActivity;
 import com.alrabex.smart.utils.BackgroundExecutor;
 import com.alrabex.smart.utils.GlideUtil;
-import com.alrabex.smart.utils.HelpUtils;
 import com.alrabex.smart.utils.SharedPreferencesUtil;
 import com.alrabex.smart.utils.SpacesItemDecoration;
 import com.alrabex.smart.utils.alipayutils.AliPayPayResultEntity;
@@ -173,7 +172,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         payMoneyRecyclerView.setHasFixedSize(true);
         payMoneyRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         payMoneyRecyclerView.addItemDecoration(new SpacesItemDecoration(
-                HelpUtils.dip2px(this, getResources().getDimension(R.dimen.padding_micro)),
+                getResources().getDimensionPixelSize(R.dimen.padding_micro),
                 0
         ));
 

@@ -32,7 +32,7 @@ class ArticleAdapter extends BaseQuickAdapter<MyCollectionsEntity> {
         //重新计算图片高度
         ImageView imageView = (ImageView) holder.getView(R.id.iv_article_image);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        params.height = (HelpUtils.screenWidth(mContext) - (int) (mContext.getResources().getDimensionPixelSize(R.dimen.vertical_space) * HelpUtils.screenDensity(mContext)) * 3) / 2;
+        params.height = (HelpUtils.screenWidth(mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.vertical_space) * 3) / 2;
         imageView.setLayoutParams(params);
     }
 
