@@ -84,6 +84,7 @@ public class ArticleFragment extends BaseFragment  implements SwipeRefreshLayout
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		activity = getActivity();
 		recyclerView = (RecyclerView) view.findViewById(R.id.article_list);
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);

@@ -41,6 +41,9 @@ public class CommodityFragment extends BaseFragment
 
 	Activity activity;
 
+	public CommodityFragment() {
+	}
+
 	/**
 	 * The activity must be a SearchActivity, because requests and result hand-offs cast it to one.
 	 */
@@ -78,6 +81,7 @@ public class CommodityFragment extends BaseFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		activity = getActivity();
 		recyclerView = (RecyclerView) view.findViewById(R.id.article_list);
 
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
