@@ -572,4 +572,10 @@ public class CommodityTopFragment2 extends BaseFragment {
     public interface SetSeclectGoodEntity{
         public void setSeclectGoodEntity(CommodityGoodEntity selectedGood);
     }
+
+    @Override
+    public void onDestroyView() {
+        bannerHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 }
