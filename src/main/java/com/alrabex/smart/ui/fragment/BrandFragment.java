@@ -136,9 +136,9 @@ public class BrandFragment extends BaseFragment implements SwipeRefreshLayout.On
 			LoadProgressDialog.showDialog();
 			loadBrands();
 		}
-		// Forcing the hint to true after resume lets the visible-root path in setUserVisibleHint
-		// run.
-		setUserVisibleHint(true);
+		// Passing the hint on after resume lets the visible-root path in setUserVisibleHint run
+		// for the page the user sees.
+		setUserVisibleHint(getUserVisibleHint());
 	}
 
 	@Override

@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // This branch and setUserVisibleHint(true) below test rootView visibility in opposite
+        // This branch and setUserVisibleHint below test rootView visibility in opposite
         // ways, so at most one of them refreshes on a resume.
         if(getUserVisibleHint() && rootView.getVisibility()!=View.VISIBLE){
             LogUtils.i("2" , "onResume");
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment implements
             // through their callbacks.
             adapter.notifyDataSetChanged();
         }
-        setUserVisibleHint(true);
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     @Override
