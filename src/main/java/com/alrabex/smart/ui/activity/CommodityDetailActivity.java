@@ -97,8 +97,8 @@ public class CommodityDetailActivity extends BaseActivity implements
 
 		goodsId = getIntent().getStringExtra(EXTRA_GOODS);
 
-		fadeInView = findViewById(2131558595);
-		fadeOutView = findViewById(2131558588);
+		fadeInView = findViewById(R.id.style_one);
+		fadeOutView = findViewById(R.id.style_two);
 
 		topFragment = new CommodityTopFragment();
 		bottomFragment = new CommodityBottomFragment();
@@ -111,18 +111,18 @@ public class CommodityDetailActivity extends BaseActivity implements
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Both fragments go in one transaction. commit() is asynchronous, so their views may not
 		// exist yet when onCreate returns.
-		transaction.add(2131558586, topFragment)
-				.add(2131558587, bottomFragment).commit();
+		transaction.add(R.id.first, topFragment)
+				.add(R.id.second, bottomFragment).commit();
 
 		CommodityDragNextListener parent = new CommodityDragNextListener(
 				CommodityDetailActivity.this);
-		dragLayout = (DragLayout) findViewById(2131558584);
+		dragLayout = (DragLayout) findViewById(R.id.draglayout);
 		dragLayout.setNextPageListener(parent);
 		dragLayout.setPageChangeInterface(new CommodityPageChangeListener(this));
 
-		bottomBar = findViewById(2131558604);
-		headerImage = (ImageView) findViewById(2131558605);
-		animation = AnimationUtils.loadAnimation(this, 2131034122);
+		bottomBar = findViewById(R.id.rl_anim);
+		headerImage = (ImageView) findViewById(R.id.cart_anim_icon);
+		animation = AnimationUtils.loadAnimation(this, R.anim.add_cart_anim);
 		animation.setAnimationListener(new CommodityHideAnimationListener(this));
 	}
 
@@ -262,18 +262,18 @@ public class CommodityDetailActivity extends BaseActivity implements
 	public void contentView() {
 		// Each id registered here must also have a case in onClick, and the reverse, or the click
 		// does nothing.
-		setContentView(2130968627);
+		setContentView(R.layout.activity_commodity_detail);
 		query = new AQuery(this);
-		query.id(2131558589).clicked(this).id(2131558603)
-				.clicked(this).id(2131558593).clicked(this)
-				.id(2131558779).clicked(this)
-				.id(2131558781).clicked(this)
-				.id(2131558778).clicked(this).id(2131558591)
-				.clicked(this).id(2131558598).clicked(this)
-				.id(2131558602).clicked(this).id(2131558590)
-				.clicked(this).id(2131558596).clicked(this)
-				.id(2131558600).clicked(this)
-				.id(2131558597).clicked(this);
+		query.id(R.id.back_iv).clicked(this).id(R.id.purcharse_btn)
+				.clicked(this).id(R.id.bag_img).clicked(this)
+				.id(R.id.tv_subtraction).clicked(this)
+				.id(R.id.tv_addition).clicked(this)
+				.id(R.id.choose_layout).clicked(this).id(R.id.like_click_iv)
+				.clicked(this).id(R.id.like_one_click_iv).clicked(this)
+				.id(R.id.add_car_btn).clicked(this).id(R.id.iv_share)
+				.clicked(this).id(R.id.back_bottom_iv).clicked(this)
+				.id(R.id.bag_one_img).clicked(this)
+				.id(R.id.iv_share_two).clicked(this);
 	}
 
 	/**
@@ -285,14 +285,14 @@ public class CommodityDetailActivity extends BaseActivity implements
 		// 是否收藏
 		if (TextUtils.equals(goodsDetail.getIsCollection(), "Y")) {
 			isCollected = true;
-			query.id(2131558591).image(2130837621);
-			query.id(2131558598).image(2130837621);
+			query.id(R.id.like_click_iv).image(R.drawable.ic_goods_collected);
+			query.id(R.id.like_one_click_iv).image(R.drawable.ic_goods_collected);
 		} else {
 			isCollected = false;
-			query.id(2131558591).image(
-					2130837629);
-			query.id(2131558598).image(
-					2130837629);
+			query.id(R.id.like_click_iv).image(
+					R.drawable.ic_goods_uncollected);
+			query.id(R.id.like_one_click_iv).image(
+					R.drawable.ic_goods_uncollected);
 		}
 
 		topFragment.fillData(goodsDetail);
@@ -307,18 +307,18 @@ public class CommodityDetailActivity extends BaseActivity implements
 		if (goodsSpec != null) {
 
 			if (TextUtils.equals(goodsSpec.getIsThirdParty(), "Y")) {
-				query.id(2131558602).visibility(View.GONE);
+				query.id(R.id.add_car_btn).visibility(View.GONE);
 			} else {
-				query.id(2131558602).visibility(View.VISIBLE);
+				query.id(R.id.add_car_btn).visibility(View.VISIBLE);
 			}
 		}
 
 		// getCollectionCount must be an integer string, or parseInt throws. The count labels are
 		// only made visible here when the count is above zero.
 		if (Integer.parseInt(goodsDetail.getCollectionCount()) > 0) {
-			query.id(2131558592).visibility(View.VISIBLE)
+			query.id(R.id.bag_num).visibility(View.VISIBLE)
 					.text(goodsDetail.getCollectionCount());
-			query.id(2131558599).visibility(View.VISIBLE)
+			query.id(R.id.bag_one_num).visibility(View.VISIBLE)
 					.text(goodsDetail.getCollectionCount());
 		}
 	}
@@ -355,7 +355,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 
 		// Buying needs a login. Third-party goods open their own page. Other goods need a parsed
 		// stock above zero, and the quantity is passed as the top fragment's quantity text.
-		case 2131558603:
+		case R.id.purcharse_btn:
 			if (TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
@@ -378,15 +378,15 @@ public class CommodityDetailActivity extends BaseActivity implements
 											query.id(R.id.num_of_cat).getText()
 													.toString()));
 						} else {
-							fail(getString(2131099826));
+							fail(getString(R.string.out_of_stock));
 						}
 					}
 				}
 			}
 			break;
 
-		case 2131558593:
-		case 2131558600:
+		case R.id.bag_img:
+		case R.id.bag_one_img:
 			if (TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
@@ -396,48 +396,48 @@ public class CommodityDetailActivity extends BaseActivity implements
 		// The favourite toggle updates the icons and counts before the request is sent; action "1"
 		// adds and "2" removes. Counts are read back from the label text, so a label showing "5"
 		// becomes "6" on add, and the label must hold an integer.
-		case 2131558591:
-		case 2131558598:
+		case R.id.like_click_iv:
+		case R.id.like_one_click_iv:
 			if (TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
 				if (goodsDetail != null) {
 					if (!isCollected) {
 						isCollected = true;
-						query.id(2131558591).image(
-								2130837621);
-						query.id(2131558598).image(
-								2130837621);
-						query.id(2131558592)
+						query.id(R.id.like_click_iv).image(
+								R.drawable.ic_goods_collected);
+						query.id(R.id.like_one_click_iv).image(
+								R.drawable.ic_goods_collected);
+						query.id(R.id.bag_num)
 								.visibility(View.VISIBLE)
 								.text(String.valueOf(Integer
 										.parseInt(query
-												.id(2131558592)
+												.id(R.id.bag_num)
 												.getText().toString()) + 1));
-						query.id(2131558599)
+						query.id(R.id.bag_one_num)
 								.visibility(View.VISIBLE)
 								.text(String.valueOf(Integer.parseInt(query
-										.id(2131558599)
+										.id(R.id.bag_one_num)
 										.getText().toString()) + 1));
 						CollectionAnimaUtil.startCollectionAnima(view);
 						collect("GOODS", "1",
 								goodsDetail.getGoodsId(), "");
 					} else {
 						isCollected = false;
-						query.id(2131558591).image(
-								2130837629);
-						query.id(2131558598).image(
-								2130837629);
-						query.id(2131558592)
+						query.id(R.id.like_click_iv).image(
+								R.drawable.ic_goods_uncollected);
+						query.id(R.id.like_one_click_iv).image(
+								R.drawable.ic_goods_uncollected);
+						query.id(R.id.bag_num)
 								.visibility(View.VISIBLE)
 								.text(String.valueOf(Integer
 										.parseInt(query
-												.id(2131558592)
+												.id(R.id.bag_num)
 												.getText().toString()) - 1));
-						query.id(2131558599)
+						query.id(R.id.bag_one_num)
 								.visibility(View.VISIBLE)
 								.text(String.valueOf(Integer.parseInt(query
-										.id(2131558599)
+										.id(R.id.bag_one_num)
 										.getText().toString()) - 1));
 						collect("GOODS", "2",
 								goodsDetail.getGoodsId(), "");
@@ -447,13 +447,13 @@ public class CommodityDetailActivity extends BaseActivity implements
 			break;
 		// The share title and text are captured here. wechat() and weibo() read them later, when
 		// the panel shares.
-		case 2131558590:
-		case 2131558597:
+		case R.id.iv_share:
+		case R.id.iv_share_two:
 			if (goodsDetail != null) {
 				shareTitle = goodsDetail.getGoodsName();
 				shareText = goodsDetail.getGoodsName();
 				shareManager = new ShareManager(this);
-				shareManager.getmPanelView().findViewById(2131558920)
+				shareManager.getmPanelView().findViewById(R.id.layout_qq)
 						.setVisibility(View.GONE);
 				shareManager.setShareURL(goodsDetail.getGoodsDetailUrl());
 
@@ -466,11 +466,11 @@ public class CommodityDetailActivity extends BaseActivity implements
 				shareManager.showSharePanel();
 			}
 			break;
-		case 2131558589:
-		case 2131558596:
+		case R.id.back_iv:
+		case R.id.back_bottom_iv:
 			finish();
 			break;
-		case 2131558602:
+		case R.id.add_car_btn:
 			topFragment.showPopup();
 			break;
 		}
@@ -502,9 +502,9 @@ public class CommodityDetailActivity extends BaseActivity implements
 
 		if (goodsSpec != null) {
 			if (TextUtils.equals(goodsSpec.getIsThirdParty(), "Y")) {
-				query.id(2131558602).visibility(View.GONE);
+				query.id(R.id.add_car_btn).visibility(View.GONE);
 			} else {
-				query.id(2131558602).visibility(View.VISIBLE);
+				query.id(R.id.add_car_btn).visibility(View.VISIBLE);
 			}
 		}
 	}
@@ -522,7 +522,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		// With no detail loaded, the array holds one fallback string; otherwise it holds the share
 		// text and the detail URL.
 		if (goodsDetail == null) {
-			return new String[] { getString(2131099717, 2131099717) };
+			return new String[] { getString(R.string.app_name, R.string.app_name) };
 		} else {
 			return new String[] { shareText, goodsDetail.getGoodsDetailUrl() };
 		}

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.alrabex.smart.R;
 import com.alrabex.smart.adpters.FirstWelcomAdapter;
 import com.alrabex.smart.api.interner.Result;
 import com.alrabex.smart.base.BaseActivity;
@@ -43,8 +44,8 @@ public class FirstWelcomActivity extends BaseActivity implements
 	private ImageView loadingView;
 
 	/** 图片资源 */
-	private final static int[] guideImages = { 2130837675,
-			2130837677, 2130837676};
+	private final static int[] guideImages = { R.drawable.guide_one,
+			R.drawable.guide_two, R.drawable.guide_three};
 
 	/** 跳转Intent */
 	private Intent nextIntent;
@@ -70,17 +71,17 @@ public class FirstWelcomActivity extends BaseActivity implements
 
 	@Override
 	public void contentView() {
-		setContentView(2130968601);
+		setContentView(R.layout.activity_first_welcom);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 
-		viewPager = (ViewPager) findViewById(2131558518);
-		startButton = (ImageView) findViewById(2131558520);
-		loadingView = (ImageView) findViewById(2131558519);
+		viewPager = (ViewPager) findViewById(R.id.vp_first_welcom);
+		startButton = (ImageView) findViewById(R.id.btn_enter);
+		loadingView = (ImageView) findViewById(R.id.iv_welcom);
 		startButton.setOnClickListener(this);
-		guideDot = (GuideDot) findViewById(2131558521);
+		guideDot = (GuideDot) findViewById(R.id.banner_dot);
 		// The first launch shows the guide and records it right away. A later launch goes straight
 		// to the version check, even if the guide was left unfinished.
 		if (SharedPreferencesUtil.getIsFirstIn(this)) {

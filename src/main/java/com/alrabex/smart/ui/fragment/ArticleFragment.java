@@ -90,11 +90,11 @@ public class ArticleFragment extends BaseFragment  implements SwipeRefreshLayout
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
 		refreshLayout.setOnRefreshListener(this);
 		articles = new ArrayList<>();
-		articleAdapter = new ArticleListAdapter(this, 2130968659, articles);
+		articleAdapter = new ArticleListAdapter(this, R.layout.item_search_article, articles);
 		articleAdapter.setOnRecyclerViewItemClickListener(new ArticleItemClickListener(this));
 		recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
 
-		int spacingInPixels = getResources().getDimensionPixelSize(2131230851);
+		int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.item_space_article);
 		recyclerView.addItemDecoration(new ArticleItemDecoration(this, spacingInPixels));
 		recyclerView.setAdapter(articleAdapter);
 		articleAdapter.setOnLoadMoreListener(this);

@@ -114,11 +114,11 @@ public class BrandFragment extends BaseFragment implements SwipeRefreshLayout.On
 		itemAnimator.setChangeDuration(1000);
 		holder.mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 		holder.mRecyclerView.setItemAnimator(itemAnimator);
-		int spacingInPixels = getResources().getDimensionPixelSize(2131230852);
+		int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.item_space_brand);
 		if (itemDecorationMode == 0) {
 			holder.mRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels, 0));
 		}
-		brandGridAdapter = new BrandItemAdapter(this, 2130968660, brands);
+		brandGridAdapter = new BrandItemAdapter(this, R.layout.item_brand_logo, brands);
 		holder.mRecyclerView.setAdapter(brandGridAdapter);
 		brandGridAdapter.setOnRecyclerViewItemClickListener(new BrandItemClickListener(this));
 	}

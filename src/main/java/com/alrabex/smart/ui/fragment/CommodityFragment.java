@@ -88,11 +88,11 @@ public class CommodityFragment extends BaseFragment
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
 		refreshLayout.setOnRefreshListener(this);
 		commodities = new ArrayList<>();
-		commodityAdapter = new CommodityItemAdapter(this, 2130968662, commodities);
+		commodityAdapter = new CommodityItemAdapter(this, R.layout.item_search_commodity, commodities);
 		commodityAdapter.setOnRecyclerViewItemClickListener(new CommodityItemClickListener2(this));
 		// Three columns here, against two in the article list.
 		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-		int spacingInPixels = getResources().getDimensionPixelSize(2131230853);
+		int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.item_space_commodity);
 		recyclerView.addItemDecoration(new CommodityItemDecoration(this, spacingInPixels));
 		recyclerView.setAdapter(commodityAdapter);
 		commodityAdapter.setOnLoadMoreListener(this);

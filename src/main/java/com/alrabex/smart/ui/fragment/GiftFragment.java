@@ -225,7 +225,7 @@ public class GiftFragment extends BaseFragment implements
         GlideUtil.setImageWithUrlBig(getActivity(), articleImageView, sceneArticleDto.getArticleImgUrl());
 
         helper.setText(R.id.tv_item_recommend_title, sceneArticleDto.getArticleName());
-        helper.setText(2131558901, sceneArticleDto.getArticlePromotionName());
+        helper.setText(R.id.tv_article_content, sceneArticleDto.getArticlePromotionName());
         helper.setText(R.id.tv_item_article_star, sceneArticleDto.getCollectionCount());
         helper.setText(R.id.tv_item_article_concern, sceneArticleDto.getArticleDetail()) ;
 
@@ -241,7 +241,7 @@ public class GiftFragment extends BaseFragment implements
 
         helper.setOnClickListener(R.id.iv_item_article_share, new ArticleShareListener(this ,sceneArticleDto));
 
-        helper.setOnClickListener(2131558896, new ArticleDetailListener(this ,sceneArticleDto));
+        helper.setOnClickListener(R.id.item_view, new ArticleDetailListener(this ,sceneArticleDto));
 
     }
 

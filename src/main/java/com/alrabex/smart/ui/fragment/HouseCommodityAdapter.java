@@ -37,7 +37,7 @@ class HouseCommodityAdapter extends BaseQuickAdapter {
         GlideUtil.setImageWithUrlBig(this.fragment.getActivity(), (ImageView) holder.getView(R.id.merchandise_img), commodityHomeEntity.getShowImgUrl1());
         holder.setText(R.id.merchandise_title, commodityHomeEntity.getGoodsName());
         // The count text is read and written by the collect listener under the same id.
-        holder.setText(2131558906, commodityHomeEntity.getCollectionCount());
+        holder.setText(R.id.collection_count_tv, commodityHomeEntity.getCollectionCount());
         // Only the exact value "Y" counts as collected, on first bind. Null or any other value
         // shows the uncollected icon.
         if (boundGoods.add(commodityHomeEntity)) {

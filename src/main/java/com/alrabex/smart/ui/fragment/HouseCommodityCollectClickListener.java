@@ -34,7 +34,7 @@ class HouseCommodityCollectClickListener implements View.OnClickListener {
             this.entity.isCheckGoods = true;
             this.holder.setImageResource(R.id.middle_status, R.drawable.new_detail_liked);
             // The count text must parse as an integer. "7" becomes "8" when collecting.
-            this.holder.setText(2131558906, String.valueOf(Integer.parseInt(((TextView) this.holder.getView(2131558906)).getText().toString()) + 1));
+            this.holder.setText(R.id.collection_count_tv, String.valueOf(Integer.parseInt(((TextView) this.holder.getView(R.id.collection_count_tv)).getText().toString()) + 1));
             CollectionAnimaUtil.startCollectionAnima(view);
             // Action "1" goes with collecting and "2" with uncollecting. Article id is empty for
             // goods.
@@ -42,7 +42,7 @@ class HouseCommodityCollectClickListener implements View.OnClickListener {
         } else {
             this.entity.isCheckGoods = false;
             this.holder.setImageResource(R.id.middle_status, R.drawable.new_detail_like);
-            this.holder.setText(2131558906, String.valueOf(Integer.parseInt(((TextView) this.holder.getView(2131558906)).getText().toString()) - 1));
+            this.holder.setText(R.id.collection_count_tv, String.valueOf(Integer.parseInt(((TextView) this.holder.getView(R.id.collection_count_tv)).getText().toString()) - 1));
             this.adapter.fragment.collect("GOODS", "2", this.entity.getGoodsId(), "");
         }
     }

@@ -197,9 +197,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	 * Matched to itemImages by index, so both arrays must keep the same length (16 now).
 	 */
 	static final int[] itemSpans = { 1, 3, 3, 2, 3, 2, 1, 3, 3, 1, 3, 3, 1, 3, 3, 2, };
-	static final int[] itemImages = { 2130837694, 2130837705, 2130837706, 2130837707, 2130837708, 2130837709,
-			2130837710, 2130837711, 2130837712, 2130837695, 2130837696, 2130837700, 2130837701,
-			2130837702, 2130837703, 2130837704, };
+	static final int[] itemImages = { R.drawable.login_pic_1, R.drawable.login_pic_2, R.drawable.login_pic_3, R.drawable.login_pic_4, R.drawable.login_pic_5, R.drawable.login_pic_6,
+			R.drawable.login_pic_7, R.drawable.login_pic_8, R.drawable.login_pic_9, R.drawable.login_pic_10, R.drawable.login_pic_11, R.drawable.login_pic_15, R.drawable.login_pic_16,
+			R.drawable.login_pic_17, R.drawable.login_pic_18, R.drawable.login_pic_19, };
 
 	/**
 	 * Ignored while loginPanelShown. Tapping the phone field expands the login panel to full

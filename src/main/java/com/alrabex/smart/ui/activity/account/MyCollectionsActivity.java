@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.androidquery.AQuery;
+import com.alrabex.smart.R;
 import com.alrabex.smart.adpters.CollectionsAdapter;
 import com.alrabex.smart.base.BaseActivity;
 import com.alrabex.smart.ui.fragment.collections.MyCollectionsArticleFragment;
@@ -29,15 +30,15 @@ public class MyCollectionsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void contentView() {
-        setContentView(2130968633);
+        setContentView(R.layout.activity_collections);
 
         // Status bar tint
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        viewPager = (ViewPager) findViewById(2131558545);
-        tabLayout = (TabLayout) findViewById(2131558547);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
     }
 
     /**
@@ -46,7 +47,7 @@ public class MyCollectionsActivity extends BaseActivity implements View.OnClickL
      */
     private void bindContext(){
         List<String> titles = new ArrayList<>();
-        String[] tags = getResources().getStringArray(2131427330);
+        String[] tags = getResources().getStringArray(R.array.my_collections_tab);
         for (String title : tags){
             titles.add(title);
         }
@@ -72,8 +73,8 @@ public class MyCollectionsActivity extends BaseActivity implements View.OnClickL
         query = new AQuery(this);
         // Each id() call retargets the chain, so every setter applies to the view selected just
         // before it.
-        query.id(2131558789).text(2131099791).id(2131558788).clicked(this)
-                .id(2131558790).visibility(View.GONE);
+        query.id(R.id.center_title).text(R.string.my_collections).id(R.id.img_back).clicked(this)
+                .id(R.id.menu_title).visibility(View.GONE);
 
         // Needs viewPager and tabLayout to be set already.
         bindContext();
@@ -82,7 +83,7 @@ public class MyCollectionsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131558788:
+            case R.id.img_back:
                 onBackPressed();
                 break;
             default:

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import com.alrabex.smart.R;
 
 public class OtherActivity extends Activity {
 
@@ -14,7 +15,7 @@ public class OtherActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968605);
+        setContentView(R.layout.activity_other);
         // Only touches that no child view consumes reach onTouchEvent and, through it, this
         // detector.
         gestureDetector = new GestureDetector(this.getApplicationContext(),gestureListener);

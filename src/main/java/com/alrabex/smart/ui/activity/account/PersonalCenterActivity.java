@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.androidquery.AQuery;
+import com.alrabex.smart.R;
 import com.alrabex.smart.api.Ecommerce;
 import com.alrabex.smart.api.interner.Result;
 import com.alrabex.smart.base.BaseActivity;
@@ -46,7 +47,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void contentView() {
-        setContentView(2130968638);
+        setContentView(R.layout.activity_personal_center);
 
         // Status bar tint
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -58,7 +59,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         revealX = intent.getIntExtra("com.alrabex.smart.ui.MainActivity.EXTRA_MY_CENTER_X", 0);
         revealY = intent.getIntExtra("com.alrabex.smart.ui.MainActivity.EXTRA_MY_CENTER_Y", 0);
 
-        centerLayout = (FrameLayout) findViewById(2131558667);
+        centerLayout = (FrameLayout) findViewById(R.id.layout_personal_center);
 
         // 监听当前Activity的布局是否改变
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -113,20 +114,20 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void fillData() {
-        query.id(2131558669).text(userInfo.getNickName())
-                .id(2131558679).text(userInfo.getCollectionCount())
-                .id(2131558685).text(userInfo.getWaitingPayOrderCount())
-                .id(2131558688).text(userInfo.getHavePayedOrderCount())
-                .id(2131558594).text(userInfo.getShippenOrderCount());
+        query.id(R.id.account_name).text(userInfo.getNickName())
+                .id(R.id.collection_count).text(userInfo.getCollectionCount())
+                .id(R.id.wait_pay_count).text(userInfo.getWaitingPayOrderCount())
+                .id(R.id.wait_send_count).text(userInfo.getHavePayedOrderCount())
+                .id(R.id.wait_receipt_count).text(userInfo.getShippenOrderCount());
 
         // A badge is hidden when its count is empty or exactly "0". Any other string, even "00",
         // keeps it visible.
-        query.id(2131558685).visibility(!TextUtils.isEmpty(userInfo.getWaitingPayOrderCount()) &&
+        query.id(R.id.wait_pay_count).visibility(!TextUtils.isEmpty(userInfo.getWaitingPayOrderCount()) &&
                 !TextUtils.equals("0", userInfo.getWaitingPayOrderCount()) ? View.VISIBLE : View.GONE);
-        query.id(2131558688).visibility(!TextUtils.isEmpty(userInfo.getHavePayedOrderCount()) &&
+        query.id(R.id.wait_send_count).visibility(!TextUtils.isEmpty(userInfo.getHavePayedOrderCount()) &&
                 !TextUtils.equals("0", userInfo.getHavePayedOrderCount()) ? View.VISIBLE : View.GONE);
         // This is the same rule as above, written with the branches swapped.
-        query.id(2131558594).visibility(TextUtils.isEmpty(userInfo.getShippenOrderCount()) ||
+        query.id(R.id.wait_receipt_count).visibility(TextUtils.isEmpty(userInfo.getShippenOrderCount()) ||
                 TextUtils.equals("0", userInfo.getShippenOrderCount()) ? View.GONE : View.VISIBLE);
 
         Avatar avatar = new Avatar("", "");
@@ -142,18 +143,18 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         query = new AQuery(this);
         ecommerce = Ecommerce.getInstance(this);
-        avatarView = (ImageView) findViewById(2131558668);
+        avatarView = (ImageView) findViewById(R.id.account_head);
 
-        query.id(2131558680).clicked(this).id(2131558670).clicked(this)
-                .id(2131558669).clicked(this).id(2131558707).clicked(this)
-                .id(2131558697).clicked(this).id(2131558700).clicked(this)
-                .id(2131558703).clicked(this).id(2131558678).clicked(this)
-                .id(2131558709).clicked(this).id(2131558683).clicked(this)
-                .id(2131558686).clicked(this).id(2131558689).clicked(this)
-                .id(2131558672).clicked(this).id(2131558674).clicked(this)
-                .id(2131558668).clicked(this).id(2131558711).clicked(this)
-                .id(2131558676).clicked(this)
-                .id(2131558691).clicked(this).id(2131558694).clicked(this);
+        query.id(R.id.myorders).clicked(this).id(R.id.personal_iv).clicked(this)
+                .id(R.id.account_name).clicked(this).id(R.id.clos_btn).clicked(this)
+                .id(R.id.contract).clicked(this).id(R.id.address_manager).clicked(this)
+                .id(R.id.setting).clicked(this).id(R.id.collections).clicked(this)
+                .id(R.id.shop_bag).clicked(this).id(R.id.wait_pay_view).clicked(this)
+                .id(R.id.wait_send_view).clicked(this).id(R.id.wait_receipt_view).clicked(this)
+                .id(R.id.comment_view).clicked(this).id(R.id.article_view).clicked(this)
+                .id(R.id.account_head).clicked(this).id(R.id.scan_btn).clicked(this)
+                .id(R.id.glance_view).clicked(this)
+                .id(R.id.my_message).clicked(this).id(R.id.my_concern).clicked(this);
 
     }
 
@@ -163,35 +164,35 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         // send.
         Intent intent = null;
         switch (v.getId()) {
-            case 2131558668:
+            case R.id.account_head:
                 intent = new Intent(PersonalCenterActivity.this,
                         PersonalInfoActivity.class);
                 startActivity(intent);
                 break;
-            case 2131558669:
+            case R.id.account_name:
                 intent = new Intent(PersonalCenterActivity.this,
                         PersonalInfoActivity.class);
                 startActivity(intent);
                 break;
-            case 2131558670:
+            case R.id.personal_iv:
                 intent = new Intent(PersonalCenterActivity.this,
                         PersonalInfoActivity.class);
                 startActivity(intent);
                 break;
-            case 2131558672:
-                fail(getString(2131099735));
+            case R.id.comment_view:
+                fail(getString(R.string.coming_soon));
                 break;
-            case 2131558674:
-                fail(getString(2131099735));
+            case R.id.article_view:
+                fail(getString(R.string.coming_soon));
                 break;
-            case 2131558676:
-                fail(getString(2131099735));
+            case R.id.glance_view:
+                fail(getString(R.string.coming_soon));
                 break;
-            case 2131558678:
+            case R.id.collections:
                 intent = new Intent(this, MyCollectionsActivity.class);
                 startActivity(intent);
                 break;
-            case 2131558680:
+            case R.id.myorders:
                 // With no stored user id, the login screen opens instead of the orders screen. The
                 // same check guards the concern and address screens.
                 if (TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
@@ -202,26 +203,26 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                     startActivity(intent);
                 }
                 break;
-            case 2131558683:
+            case R.id.wait_pay_view:
                 intent = new Intent(this, MyOrdersActivity.class);
                 // These three rows open the order list with EXTRA_TYPE 1, 2 and 3. The plain
                 // orders row above sends no type.
                 startActivity(intent.putExtra("com.alrabex.smart.ui.activity.orders.MyOrdersActivity.EXTRA_TYPE", 1));
                 break;
-            case 2131558686:
+            case R.id.wait_send_view:
                 intent = new Intent(this, MyOrdersActivity.class);
                 startActivity(intent.putExtra("com.alrabex.smart.ui.activity.orders.MyOrdersActivity.EXTRA_TYPE", 2));
                 break;
-            case 2131558689:
+            case R.id.wait_receipt_view:
                 intent = new Intent(this, MyOrdersActivity.class);
                 startActivity(intent.putExtra("com.alrabex.smart.ui.activity.orders.MyOrdersActivity.EXTRA_TYPE", 3));
                 break;
-            case 2131558691:
+            case R.id.my_message:
                 intent = new Intent(PersonalCenterActivity.this,
                         MyMessageActivity.class);
                 startActivity(intent);
                 break;
-            case 2131558694:
+            case R.id.my_concern:
                 if (TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
                     intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
@@ -230,7 +231,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                     startActivity(intent);
                 }
                 break;
-            case 2131558697:
+            case R.id.contract:
                 // Before the first user info response arrives, tapping this row does nothing.
                 if (userInfo != null) {
                     // ACTION_DIAL only fills in the number in the dialer. It places no call and
@@ -240,7 +241,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                     startActivity(intent);
                 }
                 break;
-            case 2131558700:
+            case R.id.address_manager:
                 // 地址管理
                 if (TextUtils.isEmpty(SharedPreferencesUtil.getUserId(this))) {
                     intent = new Intent(this, LoginActivity.class);
@@ -250,19 +251,19 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                     startActivity(intent);
                 }
                 break;
-            case 2131558703:
+            case R.id.setting:
                 intent = new Intent(this, SettingActivity.class);
                 startActivity(intent);
                 break;
-            case 2131558707:
+            case R.id.clos_btn:
                 finish();
                 break;
-            case 2131558709:
+            case R.id.shop_bag:
                 intent = new Intent(this, ShopCartActivity.class);
                 startActivity(intent);
                 break;
-            case 2131558711:
-                fail(getString(2131099735));
+            case R.id.scan_btn:
+                fail(getString(R.string.coming_soon));
                 break;
             default:
                 break;

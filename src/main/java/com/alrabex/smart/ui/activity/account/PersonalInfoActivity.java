@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import cn.qqtheme.framework.picker.DatePicker;
 
 import com.androidquery.AQuery;
+import com.alrabex.smart.R;
 import com.alrabex.smart.api.Ecommerce;
 import com.alrabex.smart.api.interner.Result;
 import com.alrabex.smart.api.user.IUserParamSet;
@@ -64,14 +65,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void contentView() {
-        setContentView(2130968639);
+        setContentView(R.layout.activity_personal_info);
 
         // Status bar tint
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        avatarView = (ImageView) findViewById(2131558713);
+        avatarView = (ImageView) findViewById(R.id.user_head);
     }
 
     /************************************--Save--************************************/
@@ -105,7 +106,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     /************************************--Upload Avatar--************************************/
     private void submitAvatar() {
-        LoadProgressDialog.creatCustomDialog(this, getString(2131099782));
+        LoadProgressDialog.creatCustomDialog(this, getString(R.string.loading_upload_avatar));
         LoadProgressDialog.showDialog();
         executeRequest(new PersonalInfoUploadAvatarTask(this, "", 0, ""));
     }
@@ -128,15 +129,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         // passed as 3.
         picker.setRangeEnd(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE));
 
-        picker.setCancelTextColor(getResources().getColor(2131492933));
-        picker.setSubmitTextColor(getResources().getColor(2131492933));
+        picker.setCancelTextColor(getResources().getColor(R.color.colorPrimary));
+        picker.setSubmitTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setTextSize(14);
-        picker.setTextColor(getResources().getColor(2131492933), getResources().getColor(2131492929));
-        picker.setLineColor(getResources().getColor(2131492933));
+        picker.setTextColor(getResources().getColor(R.color.colorPrimary), getResources().getColor(R.color.picker_text_normal));
+        picker.setLineColor(getResources().getColor(R.color.colorPrimary));
         picker.setOnDatePickListener(new PersonalInfoBirthdayPicker(this));
-        picker.setAnimationStyle(2131296399);
+        picker.setAnimationStyle(R.style.PickerAnimation);
 
-        String date = query.id(2131558725).getText().toString();
+        String date = query.id(R.id.birth_day).getText().toString();
 
         // Only strict yyyy-MM-dd text preselects a date. Integer.valueOf turns "05" into 5. Any
         // other text leaves the picker's own default.
@@ -175,45 +176,45 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     public void fillData() {
         // Gender is compared as a string against the FEMALE constant's text. Any other value,
         // including null, shows the other label.
-        query.id(2131558716).text(userInfo.getNickName())
-                .id(2131558719).text(
-                getString(TextUtils.equals(String.valueOf(IUserParamSet.saveUserInfoParam.GenderEnum.FEMALE), userInfo.getGender()) ? 2131099759 : 2131099788))
-                .id(2131558722).text(userInfo.getRealName())
-                .id(2131558725).text(userInfo.getBirthday());
+        query.id(R.id.nick_name).text(userInfo.getNickName())
+                .id(R.id.sexy).text(
+                getString(TextUtils.equals(String.valueOf(IUserParamSet.saveUserInfoParam.GenderEnum.FEMALE), userInfo.getGender()) ? R.string.female : R.string.male))
+                .id(R.id.real_name).text(userInfo.getRealName())
+                .id(R.id.birth_day).text(userInfo.getBirthday());
     }
     private void bindClickListeners() {
-        query.id(2131558718).clicked(this).id(2131558790)
-                .clicked(this).id(2131558715).clicked(this).id(2131558721).clicked(this)
-                .id(2131558724).clicked(this).id(2131558788).clicked(this);
+        query.id(R.id.gender_layout).clicked(this).id(R.id.menu_title)
+                .clicked(this).id(R.id.nick_name_layout).clicked(this).id(R.id.real_name_layout).clicked(this)
+                .id(R.id.birth_day_layout).clicked(this).id(R.id.img_back).clicked(this);
     }
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131558713:
+            case R.id.user_head:
                 showPicSelectDialog();
                 break;
-            case 2131558718:
+            case R.id.gender_layout:
                 genderDialog.show();
                 break;
-            case 2131558715:
+            case R.id.nick_name_layout:
                 editFieldName = NICK_NAME;
                 editRequestCode = 100;
-                String oldName = query.id(2131558716).getText().toString();
+                String oldName = query.id(R.id.nick_name).getText().toString();
                 openNameEditor(editFieldName, editRequestCode, oldName);
                 break;
-            case 2131558788:
+            case R.id.img_back:
                 finish();
                 break;
-            case 2131558790:
+            case R.id.menu_title:
                 saveUserInfo();
                 break;
-            case 2131558721:
+            case R.id.real_name_layout:
                 editFieldName = REAL_NAME;
                 editRequestCode = 101;
-                String oldNickName = query.id(2131558722).getText().toString();
+                String oldNickName = query.id(R.id.real_name).getText().toString();
                 openNameEditor(editFieldName, editRequestCode, oldNickName);
                 break;
-            case 2131558724:
+            case R.id.birth_day_layout:
                 showDatePicker();
                 break;
             default:
@@ -227,7 +228,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         ecommerce = Ecommerce.getInstance(this);
         query = new AQuery(this);
         // The avatar click is registered here, apart from bindClickListeners.
-        query.id(2131558713).clicked(this);
+        query.id(R.id.user_head).clicked(this);
         // The gender dialog must exist before clicks can reach genderDialog.show().
         setupGenderDialog();
         bindClickListeners();
@@ -254,10 +255,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             // These locals shadow the class constants of the same name. data is used without a
             // null check.
             String NICK_NAME = data.getStringExtra(NAME);
-            query.id(2131558716).text(NICK_NAME);
+            query.id(R.id.nick_name).text(NICK_NAME);
         } else if (requestCode == 101 && resultCode == RESULT_OK) {
             String REAL_NAME = data.getStringExtra(NAME);
-            query.id(2131558722).text(REAL_NAME);
+            query.id(R.id.real_name).text(REAL_NAME);
         }
     }
 
@@ -275,7 +276,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(intent1, 0);
             } else {
-                fail(getString(2131099803));
+                fail(getString(R.string.no_camera_permission));
                 picDialog.dismiss();
             }
         }

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
+import com.alrabex.smart.R;
 import com.alrabex.smart.api.Ecommerce;
 import com.alrabex.smart.api.interner.Result;
 import com.alrabex.smart.base.BaseActivity;
@@ -30,14 +31,14 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void contentView() {
-        setContentView(2130968606);
+        setContentView(R.layout.activity_query_express_info);
 
         // Status bar tint
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        expressInfoContainer = (UnderLineLinearLayout) findViewById(2131558551);
+        expressInfoContainer = (UnderLineLinearLayout) findViewById(R.id.underline_layout);
     }
 
     /**
@@ -46,19 +47,19 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
      */
     final void addInfoRow(String data, String infoTyrPeStr, boolean isFirstInfoType) {
         View infoRow = LayoutInflater.from(this).inflate(
-                2130968671, expressInfoContainer, false);
+                R.layout.item_express_info, expressInfoContainer, false);
         TextView expressInfoData = (TextView) infoRow
-                .findViewById(2131558826);
+                .findViewById(R.id.tv_item_content);
         TextView expressInfoType = (TextView) infoRow
-                .findViewById(2131558827);
+                .findViewById(R.id.tv_item_date);
         expressInfoData.setText(data);
         expressInfoType.setText(infoTyrPeStr);
         if (isFirstInfoType) {
             expressInfoData.setTextColor(getResources().getColor(
-                    2131492975));
+                    R.color.express_text_latest));
         } else {
             expressInfoData.setTextColor(getResources().getColor(
-                    2131492974));
+                    R.color.express_text_normal));
         }
 
         expressInfoContainer.addView(infoRow);
@@ -90,14 +91,14 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         ecommerce = Ecommerce.getInstance(this);
         query = new AQuery(this);
-        query.id(2131558788).clicked(this).id(2131558789).text(getString(2131099731))
-                .id(2131558790).visibility(View.GONE);
+        query.id(R.id.img_back).clicked(this).id(R.id.center_title).text(getString(R.string.check_logistics))
+                .id(R.id.menu_title).visibility(View.GONE);
 
         // Missing extras leave companyCode and orderId null. The request is still sent.
         if (getIntent() != null) {
             companyCode = getIntent().getStringExtra(EXPRESS_COMPANY_CODE);
             orderId = getIntent().getStringExtra(EXPRESS_ORDER_ID);
-            query.id(2131558550).text(orderId);
+            query.id(R.id.tv_express_order_id).text(orderId);
 
             // Runs only after companyCode and orderId have been read from the intent.
             bindContext();
@@ -107,7 +108,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131558788:
+            case R.id.img_back:
                 finish();
                 break;
             default:

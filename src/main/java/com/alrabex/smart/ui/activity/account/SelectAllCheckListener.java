@@ -25,7 +25,7 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
         }
         if (isChecked) {
             ((AQuery) this.activity.query.id(R.id.delete)).textColor(this.activity.getResources().getColor(R.color.color_fedf22));
-            ((AQuery) this.activity.query.id(R.id.delete)).background(2131492933);
+            ((AQuery) this.activity.query.id(R.id.delete)).background(R.color.colorPrimary);
             for (i = 0; i < this.activity.cartAdapter.getData().size(); i++) {
                 ((ShopCartEntity) this.activity.cartAdapter.getData().get(i)).isCheck = true;
             }
@@ -40,7 +40,7 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
                 this.activity.isLoading = false;
             }
             ((AQuery) this.activity.query.id(R.id.delete)).textColor(this.activity.getResources().getColor(R.color.color_333076));
-            ((AQuery) this.activity.query.id(R.id.delete)).background(2131492885);
+            ((AQuery) this.activity.query.id(R.id.delete)).background(R.color.delete_bg_normal);
         }
         // Redraws the list once after all flags change; with an empty list only the styling
         // changes.

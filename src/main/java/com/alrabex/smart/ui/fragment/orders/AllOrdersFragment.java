@@ -83,7 +83,7 @@ public class AllOrdersFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void run() {
                 onRefresh();
-                success(getString(2131099741));
+                success(getString(R.string.confirm_success));
             }
         });
     }
@@ -103,7 +103,7 @@ public class AllOrdersFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void run() {
                 onRefresh();
-                success(getString(2131099858));
+                success(getString(R.string.remove_success));
             }
         });
     }
@@ -113,7 +113,7 @@ public class AllOrdersFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void run() {
                 onRefresh();
-                success(getString(2131099892));
+                success(getString(R.string.undo_success));
             }
         });
     }
@@ -178,7 +178,7 @@ public class AllOrdersFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the root's XML layout params are not applied.
-        rootView = inflater.inflate(2130968653, null);
+        rootView = inflater.inflate(R.layout.fragment_orders, null);
         return rootView;
     }
 
@@ -215,7 +215,7 @@ public class AllOrdersFragment extends BaseFragment implements SwipeRefreshLayou
         super.onViewCreated(view, savedInstanceState);
         emptyView = rootView.findViewById(R.id.orders_empty);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.orders_refresh_layout);
-        refreshLayout.setColorSchemeResources(2131492933);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         refreshLayout.setOnRefreshListener(this);
         listView = (XExpandableListView) rootView.findViewById(R.id.orders_list);
         listView.setGroupIndicator(null);

@@ -71,7 +71,7 @@ public class UnPayOrdersFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void run() {
                 onRefresh();
-                success(getResources().getString(2131099892));
+                success(getResources().getString(R.string.undo_success));
             }
         });
     }
@@ -99,7 +99,7 @@ public class UnPayOrdersFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130968653, null);
+        rootView = inflater.inflate(R.layout.fragment_orders, null);
         return rootView;
     }
 
@@ -132,7 +132,7 @@ public class UnPayOrdersFragment extends BaseFragment implements SwipeRefreshLay
         super.onViewCreated(view, savedInstanceState);
         emptyView = rootView.findViewById(R.id.orders_empty);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.orders_refresh_layout);
-        refreshLayout.setColorSchemeResources(2131492933);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         refreshLayout.setOnRefreshListener(this);
         listView = (XExpandableListView) rootView.findViewById(R.id.orders_list);
         listView.setGroupIndicator(null);

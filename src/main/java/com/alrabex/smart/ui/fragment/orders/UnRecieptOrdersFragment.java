@@ -61,7 +61,7 @@ public class UnRecieptOrdersFragment extends BaseFragment implements SwipeRefres
             @Override
             public void run() {
                 onRefresh();
-                success(getResources().getString(2131099741));
+                success(getResources().getString(R.string.confirm_success));
             }
         });
     }
@@ -109,7 +109,7 @@ public class UnRecieptOrdersFragment extends BaseFragment implements SwipeRefres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130968653, null);
+        rootView = inflater.inflate(R.layout.fragment_orders, null);
         return rootView;
     }
 
@@ -129,7 +129,7 @@ public class UnRecieptOrdersFragment extends BaseFragment implements SwipeRefres
         super.onViewCreated(view, savedInstanceState);
         emptyView = rootView.findViewById(R.id.orders_empty);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.orders_refresh_layout);
-        refreshLayout.setColorSchemeResources(2131492933);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         refreshLayout.setOnRefreshListener(this);
         listView = (XExpandableListView) rootView.findViewById(R.id.orders_list);
         listView.setGroupIndicator(null);
