@@ -1,5 +1,6 @@
 package com.alrabex.smart.ui.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class CommodityHideAnimationListener implements Animation.AnimationListener
@@ -17,7 +18,7 @@ class CommodityHideAnimationListener implements Animation.AnimationListener
     {
         // 4 is View.INVISIBLE: the bar hides only once the animation ends, and keeps its layout
         // space, unlike GONE.
-        activity.bottomBar.setVisibility(4);
+        activity.bottomBar.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -55,10 +55,9 @@ class LoadOrdersSuccessRunnable implements Runnable {
                 k += 1;
             }
         } else {
-            // 8 is View.GONE and 0 is View.VISIBLE: the list is hidden and the empty view is
-            // shown.
-            fragment.refreshLayout.setVisibility(8);
-            fragment.emptyView.setVisibility(0);
+            // The list is hidden and the empty view is shown.
+            fragment.refreshLayout.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.adapter.notifyDataSetChanged();
         }
     }
