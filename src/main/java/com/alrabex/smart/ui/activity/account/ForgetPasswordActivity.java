@@ -203,7 +203,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		queryHelper = new AQuery(this);
-		((AQuery) ((AQuery) ((AQuery) queryHelper.id(R.id.tv_send_regist_code).clicked(this).id(R.id.iv_back)).clicked(this).id(R.id.btn_finish))).clicked(this);
+		queryHelper.id(R.id.tv_send_regist_code).clicked(this).id(R.id.iv_back).clicked(this).id(R.id.btn_finish).clicked(this);
 		ecommerce = Ecommerce.getInstance(this);
 		phoneInput = (EditText) findViewById(R.id.et_phone_number);
 		phoneInput.addTextChangedListener(phoneWatcher);

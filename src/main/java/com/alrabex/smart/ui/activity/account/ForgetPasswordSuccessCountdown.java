@@ -20,6 +20,6 @@ class ForgetPasswordSuccessCountdown implements Runnable {
     public void run() {
         this.activity.success(this.result.getMsg(this.activity));
         this.activity.countdownSeconds = 60;
-        ((AQuery) this.activity.queryHelper.id(R.id.send_code_text)).getView().postDelayed(this.activity.countdownRunnable, 1000);
+        this.activity.queryHelper.id(R.id.send_code_text).getView().postDelayed(this.activity.countdownRunnable, 1000);
     }
 }

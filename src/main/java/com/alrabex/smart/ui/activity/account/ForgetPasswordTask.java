@@ -22,7 +22,7 @@ class ForgetPasswordTask extends Task {
     public void execute() {
         try {
             // All three values are read from the text fields at execute time, untrimmed.
-            Result result = this.activity.ecommerce.ForgetPassword(new ForgetPasswordParam(((AQuery) this.activity.queryHelper.id(R.id.et_phone_number)).getText().toString(), ((AQuery) this.activity.queryHelper.id(R.id.et_code)).getText().toString(), ((AQuery) this.activity.queryHelper.id(R.id.et_password)).getText().toString()));
+            Result result = this.activity.ecommerce.ForgetPassword(new ForgetPasswordParam(this.activity.queryHelper.id(R.id.et_phone_number).getText().toString(), this.activity.queryHelper.id(R.id.et_code).getText().toString(), this.activity.queryHelper.id(R.id.et_password).getText().toString()));
             this.activity.handleResetResult(result);
         } catch (EcommerceException e) {
             // An EcommerceException's result goes to handleResetCodeResult; a normal return goes

@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	 * The code button stays disabled once a request is sent; this method does not re-enable it.
 	 */
 	private void requestLoginCode() {
-		AQuery aq = ((AQuery) queryHelper.id(R.id.tv_send_regist_code));
+		AQuery aq = queryHelper.id(R.id.tv_send_regist_code);
 		aq.enabled(false);
 		LoadProgressDialog.creatCustomDialog(LoginActivity.this, getString(R.string.progress_message_send_register_code));
 		LoadProgressDialog.showDialog();
@@ -813,8 +813,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		getSupportActionBar().hide();
 		AndroidBug5497Workaround.assistActivity(this);
 		queryHelper = new AQuery(this);
-		((AQuery) ((AQuery) ((AQuery) queryHelper.id(R.id.tv_send_verification).clicked(this).id(R.id.tv_send_regist_code).clicked(this).id(R.id.tv_forget_password)).clicked(this)
-				.id(R.id.iv_home_logo))).clicked(this);
+		queryHelper.id(R.id.tv_send_verification).clicked(this).id(R.id.tv_send_regist_code).clicked(this).id(R.id.tv_forget_password).clicked(this)
+				.id(R.id.iv_home_logo).clicked(this);
 		ecommerce = Ecommerce.getInstance(this);
 		// bindViews must run first, because bindContext and the layout listener rely on the views
 		// it finds.

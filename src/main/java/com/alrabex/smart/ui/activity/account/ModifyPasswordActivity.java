@@ -85,7 +85,7 @@ public class ModifyPasswordActivity extends BaseActivity implements OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		queryHelper = new AQuery(this);
-		((AQuery) ((AQuery) (queryHelper.id(R.id.left_back).clicked(this).id(R.id.tv_collect_edit).text(R.string.modify_password_title)).clicked(this).id(R.id.tv_title)))
+		(queryHelper.id(R.id.left_back).clicked(this).id(R.id.tv_collect_edit).text(R.string.modify_password_title)).clicked(this).id(R.id.tv_title)
 				.text(R.string.modify_password);
 		ecommerce = Ecommerce.getInstance(this);
 	}

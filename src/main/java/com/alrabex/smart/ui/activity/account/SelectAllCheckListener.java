@@ -24,8 +24,8 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
             this.activity.cartAdapter.closeMenu();
         }
         if (isChecked) {
-            ((AQuery) this.activity.query.id(R.id.delete)).textColor(this.activity.getResources().getColor(R.color.color_fedf22));
-            ((AQuery) this.activity.query.id(R.id.delete)).background(R.color.colorPrimary);
+            this.activity.query.id(R.id.delete).textColor(this.activity.getResources().getColor(R.color.color_fedf22));
+            this.activity.query.id(R.id.delete).background(R.color.colorPrimary);
             for (i = 0; i < this.activity.cartAdapter.getData().size(); i++) {
                 ((ShopCartEntity) this.activity.cartAdapter.getData().get(i)).isCheck = true;
             }
@@ -39,8 +39,8 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
             } else {
                 this.activity.isLoading = false;
             }
-            ((AQuery) this.activity.query.id(R.id.delete)).textColor(this.activity.getResources().getColor(R.color.color_333076));
-            ((AQuery) this.activity.query.id(R.id.delete)).background(R.color.delete_bg_normal);
+            this.activity.query.id(R.id.delete).textColor(this.activity.getResources().getColor(R.color.color_333076));
+            this.activity.query.id(R.id.delete).background(R.color.delete_bg_normal);
         }
         // Redraws the list once after all flags change; with an empty list only the styling
         // changes.

@@ -111,9 +111,9 @@ public class CommodityTopFragment extends BaseFragment {
 
         if(detail != null && selectedGood != null){
             // 如果顶部有值 popwindow里面的值随之变化
-            ((AQuery) query.id(R.id.price_new).text("¥ "+FormatUtil.getFormateMoney(selectedGood.getSalePrice()))
+            query.id(R.id.price_new).text("¥ "+FormatUtil.getFormateMoney(selectedGood.getSalePrice()))
                     .id(R.id.price_origin).text("¥ "+FormatUtil.getFormateMoney(selectedGood.getOriginalPrice()))
-                    .id(R.id.details_remain)).text("仅剩" + selectedGood.getStorage() + "件");
+                    .id(R.id.details_remain).text("仅剩" + selectedGood.getStorage() + "件");
             window_price.setText(FormatUtil.getFormateMoney(selectedGood.getSalePrice()));
             countText.setText(query.id(R.id.num_of_cat).getText());
             selectStandard.setText("已选：" + query.id(R.id.selected_standard_top).getText());
@@ -194,9 +194,9 @@ public class CommodityTopFragment extends BaseFragment {
         this.selectedGood = detail.getGoodsItemDto().get(0);//默认选中第一个
 
         //顶部信息初始化
-        ((AQuery) query.id(R.id.price_new).text("¥ "+FormatUtil.getFormateMoney(selectedGood.getSalePrice()))
+        query.id(R.id.price_new).text("¥ "+FormatUtil.getFormateMoney(selectedGood.getSalePrice()))
                 .id(R.id.price_origin).text("¥ "+FormatUtil.getFormateMoney(selectedGood.getOriginalPrice()))
-                .id(R.id.details_remain)).text("仅剩" + selectedGood.getStorage() + "件")
+                .id(R.id.details_remain).text("仅剩" + selectedGood.getStorage() + "件")
                 .id(R.id.details_delivery_fee).text("快递:" + FormatUtil.getFormateMoney(detail.getGoodsFreight()))
                 .id(R.id.commodity_name).text(detail.getGoodsName())
                 .id(R.id.selected_standard_top).text("“" + selectedGood.getGoodsItemName() + "”" );

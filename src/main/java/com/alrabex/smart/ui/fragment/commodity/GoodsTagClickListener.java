@@ -21,7 +21,7 @@ final CommodityTopFragment fragment;
 		fragment.selectedGood =fragment.detail.getGoodsItemDto().get(position);
 		priceView.setText(FormatUtil.getFormateMoney(fragment.selectedGood.getSalePrice()));
 		titleView.setText("已选：“"+fragment.selectedGood.getGoodsItemName()+"”");
-		((AQuery) fragment.query.id(R.id.selected_standard_top).text("“" + fragment.selectedGood.getGoodsItemName() + "”"))
+		fragment.query.id(R.id.selected_standard_top).text("“" + fragment.selectedGood.getGoodsItemName() + "”")
 				.id(R.id.price_new).text("¥ " + FormatUtil.getFormateMoney(fragment.selectedGood.getSalePrice()))
 				.id(R.id.price_origin).text("¥ "+FormatUtil.getFormateMoney(fragment.selectedGood.getOriginalPrice()))
 				.id(R.id.details_remain).text("仅剩"+fragment.selectedGood.getStorage()+"件")

@@ -23,6 +23,6 @@ class SaveFailureUi implements Runnable {
         LoadProgressDialog.closeDialog();
         // Unlike LoadFailureUi, this also turns off the confirm button after the message.
         this.activity.fail(this.result.getMsg(this.activity));
-        ((AQuery) this.activity.query.id(R.id.confirm)).clickable(false);
+        this.activity.query.id(R.id.confirm).clickable(false);
     }
 }

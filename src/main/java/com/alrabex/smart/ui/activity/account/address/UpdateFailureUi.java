@@ -22,6 +22,6 @@ class UpdateFailureUi implements Runnable {
     public void run() {
         LoadProgressDialog.closeDialog();
         this.activity.fail(this.result.getMsg(this.activity));
-        ((AQuery) this.activity.query.id(R.id.confirm)).clickable(false);
+        this.activity.query.id(R.id.confirm).clickable(false);
     }
 }

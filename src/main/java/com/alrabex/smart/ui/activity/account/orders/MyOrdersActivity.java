@@ -103,7 +103,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.query = new AQuery(this);
-        ((AQuery) this.query.id(R.id.title).text(R.string.my_orders).id(R.id.back).clicked(this).id(R.id.confirm)).visibility(8);
+        this.query.id(R.id.title).text(R.string.my_orders).id(R.id.back).clicked(this).id(R.id.confirm).visibility(View.GONE);
         bindContext();
     }
 }

@@ -147,10 +147,10 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
     final void bindOrderStatus() {
         switch (Integer.parseInt(this.order.getOrderStatus())) {
             case 1:
-                ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) this.query.id(R.id.status).text(getString(R.string.order_status_1)).id(R.id.paySpan).text("剩余付款时间: " + ((Long.parseLong(this.detail.getData().getWaitingPayTimer()) / 1000) / 60) + "分钟").id(R.id.left)).text(this.mContext.getString(R.string.cancel_order))).clicked(this)).id(R.id.right)).text(this.mContext.getString(R.string.go_pay))).clicked(this);
+                this.query.id(R.id.status).text(getString(R.string.order_status_1)).id(R.id.paySpan).text("剩余付款时间: " + ((Long.parseLong(this.detail.getData().getWaitingPayTimer()) / 1000) / 60) + "分钟").id(R.id.left).text(this.mContext.getString(R.string.cancel_order)).clicked(this).id(R.id.right).text(this.mContext.getString(R.string.go_pay)).clicked(this);
                 break;
             case 2:
-                ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) this.query.id(R.id.status).text(getString(R.string.order_status_2)).id(R.id.paySpan).text(getString(R.string.wait_shipped)).id(R.id.paidTimeLabel)).visibility(0)).id(R.id.paidTime)).text(this.detail.getData().getPaymentTimeStr())).id(R.id.left)).visibility(8)).id(R.id.right)).visibility(8);
+                this.query.id(R.id.status).text(getString(R.string.order_status_2)).id(R.id.paySpan).text(getString(R.string.wait_shipped)).id(R.id.paidTimeLabel).visibility(View.VISIBLE).id(R.id.paidTime).text(this.detail.getData().getPaymentTimeStr()).id(R.id.left).visibility(View.GONE).id(R.id.right).visibility(View.GONE);
                 break;
             case 3:
                 String expressTimeStr = this.detail.getData().getShippedTime();
@@ -161,29 +161,29 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
                 } else {
                     expressTimeStr = FormatUtil.getStrOfSeconds(Long.parseLong(expressTimeStr) / 1000);
                 }
-                ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) this.query.id(R.id.status).text(getString(R.string.order_status_3)).id(R.id.paidTimeLabel).visibility(0).id(R.id.paidTime)).text(this.detail.getData().getPaymentTimeStr())).id(R.id.shipSpan)).visibility(0)).id(R.id.paySpan)).visibility(0)).text("还剩" + expressTimeStr + "自动确认")).id(R.id.deliverTime)).text(this.detail.getData().getDeliverGoodsTimeStr())).id(R.id.left)).text(this.mContext.getString(R.string.track_logistics))).clicked(this)).id(R.id.right)).text(this.mContext.getString(R.string.confirm_receipt))).clicked(this);
+                this.query.id(R.id.status).text(getString(R.string.order_status_3)).id(R.id.paidTimeLabel).visibility(View.VISIBLE).id(R.id.paidTime).text(this.detail.getData().getPaymentTimeStr()).id(R.id.shipSpan).visibility(View.VISIBLE).id(R.id.paySpan).visibility(View.VISIBLE).text("还剩" + expressTimeStr + "自动确认").id(R.id.deliverTime).text(this.detail.getData().getDeliverGoodsTimeStr()).id(R.id.left).text(this.mContext.getString(R.string.track_logistics)).clicked(this).id(R.id.right).text(this.mContext.getString(R.string.confirm_receipt)).clicked(this);
                 break;
             case 4:
-                ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) this.query.id(R.id.status).text(getString(R.string.order_status_4)).id(R.id.paySpan).visibility(8).id(R.id.paidTimeLabel)).visibility(0)).id(R.id.paidTime)).text(this.detail.getData().getPaymentTimeStr())).id(R.id.shipSpan)).visibility(0)).id(R.id.deliverTime)).text(this.detail.getData().getDeliverGoodsTimeStr())).id(R.id.receiptTimeLabel)).visibility(0)).id(R.id.receiptTime)).text(this.detail.getData().getReceiptGoodsTimeStr())).id(R.id.right)).visibility(8)).id(R.id.left)).text(this.mContext.getString(R.string.remove_order))).clicked(this);
+                this.query.id(R.id.status).text(getString(R.string.order_status_4)).id(R.id.paySpan).visibility(View.GONE).id(R.id.paidTimeLabel).visibility(View.VISIBLE).id(R.id.paidTime).text(this.detail.getData().getPaymentTimeStr()).id(R.id.shipSpan).visibility(View.VISIBLE).id(R.id.deliverTime).text(this.detail.getData().getDeliverGoodsTimeStr()).id(R.id.receiptTimeLabel).visibility(View.VISIBLE).id(R.id.receiptTime).text(this.detail.getData().getReceiptGoodsTimeStr()).id(R.id.right).visibility(View.GONE).id(R.id.left).text(this.mContext.getString(R.string.remove_order)).clicked(this);
                 break;
             case 5:
-                ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) this.query.id(R.id.status).text(getString(R.string.order_status_5)).id(R.id.paySpan).visibility(8).id(R.id.receiptTimeLabel)).visibility(0)).id(R.id.receiptTime)).text(this.detail.getData().getUpdateTimeStr())).id(R.id.right)).visibility(8)).id(R.id.left)).text(this.mContext.getString(R.string.remove_order))).clicked(this);
+                this.query.id(R.id.status).text(getString(R.string.order_status_5)).id(R.id.paySpan).visibility(View.GONE).id(R.id.receiptTimeLabel).visibility(View.VISIBLE).id(R.id.receiptTime).text(this.detail.getData().getUpdateTimeStr()).id(R.id.right).visibility(View.GONE).id(R.id.left).text(this.mContext.getString(R.string.remove_order)).clicked(this);
                 break;
             case 6:
-                ((AQuery) ((AQuery) ((AQuery) this.query.id(R.id.status).text(getString(R.string.order_status_5))).id(R.id.paySpan).visibility(8)).id(R.id.left)).visibility(8);
-                ((AQuery) this.query.id(R.id.right)).visibility(8);
+                this.query.id(R.id.status).text(getString(R.string.order_status_5)).id(R.id.paySpan).visibility(View.GONE).id(R.id.left).visibility(View.GONE);
+                this.query.id(R.id.right).visibility(View.GONE);
                 break;
         }
         OrderGoodsAdapter adapter = new OrderGoodsAdapter(this, R.layout.item_order_good2, this.detail.getData().getShoppingOrderDetailDto());
         this.recyclerView.setAdapter(adapter);
-        ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) ((AQuery) this.query.id(R.id.name).text(this.detail.getData().getOrderAddressUsrName()).id(R.id.phone).text(this.detail.getData().getOrderAddressUsrMobile()).id(R.id.address)).text(this.detail.getData().getOrderAddress())).id(R.id.name)).text(this.detail.getData().getOrderAddressUsrName())).id(R.id.costGoods)).text("¥ " + FormatUtil.getFormateMoney(this.detail.getData().getGoodsTotalAmount()))).id(R.id.costExpress)).text("¥ " + FormatUtil.getFormateMoney(this.detail.getData().getTranTotalAmount()))).id(R.id.actualCost)).text("¥ " + FormatUtil.getFormateMoney(this.detail.getData().getPaymentAmount()))).id(R.id.orderId)).text(this.detail.getData().getId())).id(R.id.createTime)).text(this.detail.getData().getCreateTimeStr());
+        this.query.id(R.id.name).text(this.detail.getData().getOrderAddressUsrName()).id(R.id.phone).text(this.detail.getData().getOrderAddressUsrMobile()).id(R.id.address).text(this.detail.getData().getOrderAddress()).id(R.id.name).text(this.detail.getData().getOrderAddressUsrName()).id(R.id.costGoods).text("¥ " + FormatUtil.getFormateMoney(this.detail.getData().getGoodsTotalAmount())).id(R.id.costExpress).text("¥ " + FormatUtil.getFormateMoney(this.detail.getData().getTranTotalAmount())).id(R.id.actualCost).text("¥ " + FormatUtil.getFormateMoney(this.detail.getData().getPaymentAmount())).id(R.id.orderId).text(this.detail.getData().getId()).id(R.id.createTime).text(this.detail.getData().getCreateTimeStr());
     }
 
     @Override
     public void contentView() {
         setContentView(R.layout.activity_order_detail);
         this.query = new AQuery(this);
-        ((AQuery) this.query.id(R.id.back).clicked(this).id(R.id.title).text(R.string.order_detail).id(R.id.confirm)).visibility(8);
+        this.query.id(R.id.back).clicked(this).id(R.id.title).text(R.string.order_detail).id(R.id.confirm).visibility(View.GONE);
         this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
         this.refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         this.refreshLayout.setOnRefreshListener(this);
