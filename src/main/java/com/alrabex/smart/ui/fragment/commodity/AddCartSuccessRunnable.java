@@ -9,6 +9,6 @@ final CommodityTopFragment fragment;
 		fragment.selectListener.getGoodsNum();
 	}
 
-	AddCartSuccessRunnable(CommodityTopFragment this0) { fragment = this0;}
+	AddCartSuccessRunnable(CommodityTopFragment commodityTopFragment) { fragment = commodityTopFragment;}
 
 }

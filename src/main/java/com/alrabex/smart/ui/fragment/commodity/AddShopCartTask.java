@@ -24,12 +24,12 @@ final String count;
 
 	}
 
-	AddShopCartTask(CommodityTopFragment this0,final String id,
-			final int mode, final String group ,  final String param1, final String param2) {
+	AddShopCartTask(CommodityTopFragment commodityTopFragment,final String id,
+			final int mode, final String group ,  final String itemId, final String count) {
 		super(id, mode, group);
-		fragment = this0;
-		itemId = param1;
-		count = param2;
+		fragment = commodityTopFragment;
+		this.itemId = itemId;
+		this.count = count;
 	}
 
 }

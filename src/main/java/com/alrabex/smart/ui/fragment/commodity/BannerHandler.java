@@ -21,6 +21,6 @@ final CommodityTopFragment fragment;
 		fragment.bannerHandler.sendEmptyMessageDelayed(0, CommodityTopFragment.BANNER_INMEM_SECONDS);
 	}
 
-	BannerHandler(CommodityTopFragment this0) { fragment =this0;}
+	BannerHandler(CommodityTopFragment commodityTopFragment) { fragment =commodityTopFragment;}
 
 }

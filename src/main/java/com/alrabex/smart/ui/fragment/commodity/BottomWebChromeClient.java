@@ -33,6 +33,6 @@ class BottomWebChromeClient extends WebChromeClient {
 		super.onReceivedTitle(view, title);
 	}
 
-	BottomWebChromeClient(CommodityBottomFragment this0) { fragment = this0;}
+	BottomWebChromeClient(CommodityBottomFragment commodityBottomFragment) { fragment = commodityBottomFragment;}
 
 }

@@ -94,6 +94,6 @@ final CommodityTopFragment fragment;
 
 	}
 
-	ButtonClickListener(CommodityTopFragment this0) { fragment =this0;}
+	ButtonClickListener(CommodityTopFragment commodityTopFragment) { fragment =commodityTopFragment;}
 
 }

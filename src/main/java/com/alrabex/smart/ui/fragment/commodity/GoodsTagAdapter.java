@@ -35,9 +35,9 @@ final CommodityTopFragment fragment;
 		return good.getGoodsItemName().equals(fragment.selectedGood.getGoodsItemName());
 	}
 
-	GoodsTagAdapter(CommodityTopFragment this0,final List data) {
+	GoodsTagAdapter(CommodityTopFragment commodityTopFragment,final List data) {
 		super(data);
-		fragment = this0;
+		fragment = commodityTopFragment;
 	}
 
 }

@@ -36,11 +36,11 @@ final CommodityTopFragment fragment;
 		return true;
 	}
 
-	GoodsTagClickListener(CommodityTopFragment this0,
-						  final TextView param1, final TextView param2) {
-		fragment = this0;
-		priceView =param1;
-		titleView =param2;
+	GoodsTagClickListener(CommodityTopFragment commodityTopFragment,
+						  final TextView priceView, final TextView titleView) {
+		fragment = commodityTopFragment;
+		this.priceView = priceView;
+		this.titleView = titleView;
 
 	}
 

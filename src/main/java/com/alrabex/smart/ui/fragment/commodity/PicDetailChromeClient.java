@@ -12,6 +12,6 @@ class PicDetailChromeClient extends WebChromeClient {
 
 	}
 
-	PicDetailChromeClient(CommodityPicDetailFragment this0) { fragment =this0;}
+	PicDetailChromeClient(CommodityPicDetailFragment commodityPicDetailFragment) { fragment =commodityPicDetailFragment;}
 
 }

@@ -15,6 +15,6 @@ class PicDetailWebViewClient extends WebViewClient {
 		return true;
 	}
 
-	PicDetailWebViewClient(CommodityPicDetailFragment this0) {fragment = this0;}
+	PicDetailWebViewClient(CommodityPicDetailFragment commodityPicDetailFragment) {fragment = commodityPicDetailFragment;}
 
 }

@@ -25,6 +25,6 @@ final CommodityTopFragment fragment;
 
 	}
 
-	PopupAnimationListener(CommodityTopFragment this0) { fragment =this0;}
+	PopupAnimationListener(CommodityTopFragment commodityTopFragment) { fragment =commodityTopFragment;}
 
 }

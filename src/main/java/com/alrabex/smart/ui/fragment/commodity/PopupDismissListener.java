@@ -10,6 +10,6 @@ final CommodityTopFragment fragment;
 		fragment.mPopupWindow.dismiss();
 	}
 
-	PopupDismissListener(CommodityTopFragment this0) { fragment =this0;}
+	PopupDismissListener(CommodityTopFragment commodityTopFragment) { fragment =commodityTopFragment;}
 
 }

@@ -12,8 +12,8 @@ class ShowErrorRunnable implements Runnable {
 
 	}
 
-	ShowErrorRunnable(CommodityTopFragment this0,final Result p1) {
-		fragment = this0;
+	ShowErrorRunnable(CommodityTopFragment commodityTopFragment,final Result p1) {
+		fragment = commodityTopFragment;
 		result =p1;
 	}
 

@@ -12,6 +12,6 @@ final CommodityTopFragment fragment;
 		// 商品标签选中回调
 	}
 
-	TagSelectListener(CommodityTopFragment this0) { fragment = this0;}
+	TagSelectListener(CommodityTopFragment commodityTopFragment) { fragment = commodityTopFragment;}
 
 }
