@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.ui.MainActivity;
@@ -126,6 +128,41 @@ public class LoginTest extends ShopTest {
 		waitFor("the old password refused", () -> "手机号或密码错误".equals(toast()));
 		logIn(login, "13800000005", "newpass9");
 		assertEquals("13800000005", SharedPreferencesUtil.getUserMobile(login));
+	}
+
+	@Test
+	public void phoneFieldSpacesDigitsTypedAndDeletedAtTheCursor() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		keyIn((EditText) login.findViewById(R.id.et_phone_number));
+		click(login, R.id.tv_forget_password);
+		keyIn((EditText) follow(login, ForgetPasswordActivity.class).findViewById(R.id.et_phone_number));
+	}
+
+	@Test
+	public void backFromRegisterReturnsToLogin() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(login, R.id.register_link);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		login.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(login.isFinishing());
+		assertEquals(login.getString(R.string.login), text(login, R.id.tv_send_verification));
+		assertEquals(View.VISIBLE, login.findViewById(R.id.phone_fields_panel).getVisibility());
+	}
+
+	/** Types 13800000001 key by key at the cursor, as a keyboard does, then deletes two. */
+	private static void keyIn(EditText field) {
+		field.requestFocus();
+		field.setSelection(field.length());
+		for (char c : "13800000001".toCharArray()) {
+			field.getText().insert(field.getSelectionEnd(), String.valueOf(c));
+		}
+		assertEquals("138 0000 0001", field.getText().toString());
+		for (int i = 0; i < 2; i++) {
+			int at = field.getSelectionEnd();
+			field.getText().delete(at - 1, at);
+		}
+		assertEquals("138 0000 00", field.getText().toString());
 	}
 
 	@Test

@@ -20,8 +20,10 @@ import com.alrabex.smart.ui.MainActivity;
 import com.alrabex.smart.ui.activity.CommodityDetailActivity;
 import com.alrabex.smart.ui.activity.HBWebViewActivity;
 import com.alrabex.smart.ui.activity.SettingActivity;
+import com.alrabex.smart.ui.activity.account.ConcernActivity;
 import com.alrabex.smart.ui.activity.account.LoginActivity;
 import com.alrabex.smart.ui.activity.account.MyCollectionsActivity;
+import com.alrabex.smart.ui.activity.account.MyMessageActivity;
 import com.alrabex.smart.ui.activity.account.PersonalCenterActivity;
 import com.alrabex.smart.ui.activity.account.PersonalInfoActivity;
 import com.alrabex.smart.ui.activity.account.ShopCartActivity;
@@ -35,6 +37,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** E5, E6, E10, E11: the personal centre, customer service, log out, my collections. */
 public class PersonalCenterTest extends ShopTest {
@@ -67,6 +70,8 @@ public class PersonalCenterTest extends ShopTest {
 		assertOpens(centre, R.id.address_manager, AddressManagerActivity.class);
 		assertOpens(centre, R.id.setting, SettingActivity.class);
 		assertOpens(centre, R.id.shop_bag, ShopCartActivity.class);
+		assertOpens(centre, R.id.my_message, MyMessageActivity.class);
+		assertOpens(centre, R.id.my_concern, ConcernActivity.class);
 		click(centre, R.id.wait_send_view);
 		assertEquals(2, shadowOf(centre).getNextStartedActivity()
 				.getIntExtra("com.alrabex.smart.ui.activity.orders.MyOrdersActivity.EXTRA_TYPE", 0));
@@ -127,6 +132,22 @@ public class PersonalCenterTest extends ShopTest {
 		Intent detail = shadowOf(collections).getNextStartedActivity();
 		assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("g2", detail.getStringExtra("com.alrabex.ecommerce.ui.activity.CommodityDetailActivity.EXTRA_GOODS_ID"));
+	}
+
+	@Test
+	public void collectionsStillListWhenTheScreenIsRecreated() throws Exception {
+		String userId = SharedPreferencesUtil.getUserId(Accounts.register(server, "13900000005"));
+		api().collect(new IEcommerceParam.collectParam(userId, "ARTICLE", "1", "", "a1"));
+		api().collect(new IEcommerceParam.collectParam(userId, "GOODS", "1", "g2", ""));
+		ActivityController<MyCollectionsActivity> screen = Robolectric.buildActivity(MyCollectionsActivity.class).setup();
+		settle();
+		MyCollectionsActivity collections = screen.recreate().get();
+
+		RecyclerView articles = list(collections, MyCollectionsArticleFragment.class);
+		waitFor("the article", () -> data(articles) == 1);
+		((ViewPager) collections.findViewById(R.id.viewpager)).setCurrentItem(1);
+		RecyclerView goods = list(collections, MyCollectionsCommodityFragment.class);
+		waitFor("the goods", () -> data(goods) == 1);
 	}
 
 	private static RecyclerView list(MyCollectionsActivity activity, Class<? extends Fragment> type) {

@@ -115,6 +115,27 @@ public class CartTest extends ShopTest {
 		assertEquals("合计：¥597.0", total(cart));
 	}
 
+	/** G2: a spec picked in one row's popup and left is not sent by another row's finish. */
+	@Test
+	public void finishWithoutAPickLeavesTheRowAsItWas() throws Exception {
+		user.addToCart("g1-1", 1);
+		user.addToCart("g2-1", 1);
+		ShopCartActivity cart = launch(ShopCartActivity.class, new Intent()).setup().get();
+		waitFor("the cart rows", () -> rows(cart) == 2);
+		cart.findViewById(R.id.ok).performClick();
+		row(cart, 0).findViewById(R.id.edit_item).performClick();
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((android.view.ViewGroup) pop.findViewById(R.id.id_flowlayout)).getChildAt(1).performClick();
+		pop.findViewById(R.id.cancel_img).performClick();
+
+		row(cart, 1).findViewById(R.id.edit_item).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.public_sure).performClick();
+		settle();
+		List<ShopCartEntity> saved = user.cart();
+		assertEquals(2, saved.size());
+		assertEquals("g1-1 g2-1", saved.get(0).getGoodsItemId() + " " + saved.get(1).getGoodsItemId());
+	}
+
 	/** G3: deleting rows; the total follows (a row not checked leaves it alone) and the empty view shows when none is left. */
 	@Test
 	public void deletesRows() throws Exception {
