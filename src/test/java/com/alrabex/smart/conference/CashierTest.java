@@ -109,4 +109,19 @@ public class CashierTest extends ShopTest {
 		assertEquals(orderId(cashier), ((OrderEntity) detail.getSerializableExtra(OrderDetailActivity.EXTRA_ORDER)).getId());
 		assertEquals(MainActivity.class.getName(), Shopper.next(cashier).getComponent().getClassName());
 	}
+
+	@Test
+	public void aCashierLeftBeforeTheCountdownEndsOpensNothingLater() throws Exception {
+		signUp(Shopper.MOBILE);
+		ActivityController<OrderSubmitSuccessActivity> controller = openCashierController();
+		OrderSubmitSuccessActivity cashier = controller.get();
+		cashier.onBackPressed();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor("leaving", cashier::isFinishing);
+		assertEquals(MainActivity.class.getName(), Shopper.next(cashier).getComponent().getClassName());
+		controller.pause().stop().destroy();
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+		assertEquals(null, Shopper.next(cashier));
+	}
 }

@@ -3,15 +3,20 @@ package com.alrabex.smart.conference;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.ShopTest;
+import com.alrabex.smart.api.order.IOrderParamSet;
+import com.alrabex.smart.api.user.IUserParamSet;
 import com.alrabex.smart.conferencerequirement.activity.CommodityDetailActivity2;
 import com.alrabex.smart.conferencerequirement.activity.OrderSubmitAcitivty2;
 import com.alrabex.smart.conferencerequirement.activity.PickUpActivity;
+import com.alrabex.smart.entity.AddressEntity;
 import com.alrabex.smart.entity.OrderCreateEntity;
 import com.alrabex.smart.ui.activity.account.orders.OrderSubmitSuccessActivity;
 
@@ -94,5 +99,33 @@ public class ConferenceOrderTest extends ShopTest {
 		assertEquals(View.VISIBLE, order.findViewById(R.id.address_layout).getVisibility());
 		OrderSubmitSuccessActivity cashier = submit(order);
 		assertEquals("¥ 204.00", text(cashier, R.id.amount_tv));
+	}
+
+	@Test
+	public void aReloadedDefaultAddressIsTheOneOrderedTo() throws Exception {
+		Shopper shopper = new Shopper(signUp(Shopper.MOBILE));
+		shopper.addAddress();
+		api().addAddress(new IUserParamSet.addAdressParam(shopper.user.getUserId(), "李四", Shopper.MOBILE, "浙江省", "杭州市", "西湖区", "文三路2号", "0"));
+		AddressEntity office = null;
+		for (AddressEntity each : api().getAddressList(new IUserParamSet.getAddressParam("1", "10", shopper.user.getUserId())).getData()) {
+			office = "李四".equals(each.getRealName()) ? each : office;
+		}
+		OrderSubmitAcitivty2 order = openOrder();
+		order.findViewById(R.id.ll_choose_pick_up_type).performClick();
+		ShadowActivity.IntentForResult chooser = shadowOf(order).getNextStartedActivityForResult();
+		PickUpActivity pickUp = Robolectric.buildActivity(PickUpActivity.class, chooser.intent).setup().get();
+		Shopper.tapRow((RecyclerView) pickUp.findViewById(R.id.recycler_view), 1);
+		pickUp.onBackPressed();
+		shadowOf(order).receiveResult(chooser.intent, shadowOf(pickUp).getResultCode(), shadowOf(pickUp).getResultIntent());
+		waitFor("the default address", () -> "张三".equals(text(order, R.id.receipt_people_name)));
+		order.findViewById(R.id.address_layout).performClick();
+		shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("com.alrabex.smart.ui.activity.account.address.AddressManagerActivity.EXTRA_SELECT_ADDRESS", office));
+		assertEquals("李四", text(order, R.id.receipt_people_name));
+		// pulling to refresh shows the default address again, and the order goes there
+		order.onRefresh();
+		waitFor("the default address again", () -> "张三".equals(text(order, R.id.receipt_people_name)));
+		OrderCreateEntity created = (OrderCreateEntity) submit(order).getIntent().getSerializableExtra(OrderSubmitSuccessActivity.EXTRA);
+		assertEquals("张三", api().getOrderDetails(new IOrderParamSet.getOrderDetailsParam(shopper.user.getUserId(), created.getShoppingOrderId())).getData().getOrderAddressUsrName());
 	}
 }

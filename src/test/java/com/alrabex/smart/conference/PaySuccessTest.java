@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.alrabex.smart.R;
@@ -14,6 +15,8 @@ import com.alrabex.smart.ui.activity.GivingWelfareActivity;
 import com.alrabex.smart.ui.activity.PaySuccessActivity;
 import com.alrabex.smart.ui.activity.account.orders.OrderDetailActivity;
 import com.alrabex.smart.ui.activity.account.orders.OrderSubmitSuccessActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -69,5 +72,22 @@ public class PaySuccessTest extends ShopTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.layout_weibo).performClick();
 		assertEquals("分享取消", toast());
 		assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aPaidOrderOpensPaySuccessOnceAndNeverTimesOut() throws Exception {
+		signUp(Shopper.MOBILE);
+		ActivityController<OrderSubmitSuccessActivity> controller = CashierTest.openCashierController();
+		OrderSubmitSuccessActivity cashier = controller.get();
+		server.advanceOrder(CashierTest.orderId(cashier), "2");
+		controller.pause().stop().restart().resume();
+		waitFor("the pay check", () -> shadowOf(cashier).peekNextStartedActivity() != null);
+		assertEquals(PaySuccessActivity.class.getName(), Shopper.next(cashier).getComponent().getClassName());
+
+		// coming back again, and the pay time running out, open nothing more
+		controller.pause().stop().restart().resume();
+		settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+		assertEquals(null, Shopper.next(cashier));
 	}
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -108,6 +109,16 @@ public class FeedTest extends ShopTest {
 	}
 
 	@Test
+	public void b2_aTileWithAPlainWebAddressThatSaysTypeOpensIt() {
+		server.catalogue.getAsJsonArray("recommends").get(0).getAsJsonObject().addProperty("requestUrl", "{base}/page/rec/1?type=sale");
+		MainActivity main = home();
+		tapTile(main, "限时特惠");
+		Intent page = shadowOf(main).getNextStartedActivity();
+		assertEquals(HBWebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(server.baseUrl() + "/page/rec/1?type=sale", page.getStringExtra(HBWebViewActivity.EXTRA_URL));
+	}
+
+	@Test
 	public void b7_theInAppWebPage() {
 		MainActivity main = home();
 		tapTile(main, "限时特惠");
@@ -170,6 +181,24 @@ public class FeedTest extends ShopTest {
 		card.findViewById(R.id.iv_item_article_check).performClick();
 		assertEquals("1", text(card, R.id.tv_item_article_star));
 		waitFor("the gift article collected", () -> Goods.collected(user, "ARTICLE").contains("礼物文章1"));
+	}
+
+	@Test
+	public void b8_aGiftGoodsRowBoundAgainUncollectsOnItsNextTap() throws Exception {
+		// 礼物文章1 shows as its goods: 智能插座, 香薰加湿器, 电动牙刷
+		server.catalogue.getAsJsonArray("articles").get(18).getAsJsonObject().addProperty("showType", "1");
+		String user = signUp("13900000152").getUserId();
+		MainActivity main = home();
+		((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+		waitFor("the gift feed", () -> findText(tab(main, GiftFragment.class), "智能插座") != null);
+		Goods.cardOf(tab(main, GiftFragment.class), "智能插座").findViewById(R.id.ivCollection).performClick();
+		waitFor("the goods collected", () -> Goods.collected(user, "GOODS").contains("智能插座"));
+
+		// the gift list binds its rows again, as when they scroll back in
+		((RecyclerView) tab(main, GiftFragment.class).findViewById(R.id.rlv_base_recycler)).getAdapter().notifyDataSetChanged();
+		idle();
+		Goods.cardOf(tab(main, GiftFragment.class), "智能插座").findViewById(R.id.ivCollection).performClick();
+		waitFor("the goods uncollected", () -> Goods.collected(user, "GOODS").isEmpty());
 	}
 
 	@Test

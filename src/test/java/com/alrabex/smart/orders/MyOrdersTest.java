@@ -132,6 +132,26 @@ public class MyOrdersTest extends ShopTest {
 		}
 	}
 
+	@Test
+	public void anOrderAfterAnEmptyTabShowsOnPull() throws Exception {
+		Shopper me = new Shopper(signUp("13900000026")).withAddress();
+		MyOrdersActivity orders = Shopper.myOrders(3);
+		View tab = Shopper.tab(orders, UnRecieptOrdersFragment.class).getView();
+		waitFor("the empty list", () -> tab.findViewById(R.id.orders_empty).getVisibility() == View.VISIBLE);
+
+		String lamp = me.order("g1", "g1-1", "1");
+		server.advanceOrder(lamp, "2");
+		server.advanceOrder(lamp, "3");
+		settle();
+		Shopper.pull(orders, UnRecieptOrdersFragment.class);
+		ExpandableListView unreceived = list(orders, UnRecieptOrdersFragment.class);
+		waitFor("the sent order", () -> groups(unreceived) == 1);
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.orders_refresh_layout).getVisibility());
+		assertEquals(View.GONE, tab.findViewById(R.id.orders_empty).getVisibility());
+		idle();
+		assertEquals("智能台灯 白色", text(footerRow(unreceived, 0), R.id.product_name));
+	}
+
 	/** The first order's caption and the words of its shown buttons, as the detail screen words them. */
 	static String shows(ExpandableListView list) {
 		idle();
