@@ -30,7 +30,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** E1-E4: log in, register, reset a forgotten password, the agreement link. */
+/** Log in, register, reset a forgotten password, the agreement link. */
 public class LoginTest extends ShopTest {
 
 	@Test

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** E5, E6, E10, E11: the personal centre, customer service, log out, my collections. */
+/** The personal centre, customer service, log out, my collections. */
 public class PersonalCenterTest extends ShopTest {
 
 	private static void assertOpens(PersonalCenterActivity centre, int row, Class<?> screen) {

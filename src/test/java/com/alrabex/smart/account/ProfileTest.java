@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E7, E8, E9: edit the profile, change the avatar, change the password. */
+/** Edit the profile, change the avatar, change the password. */
 public class ProfileTest extends ShopTest {
 
 	/** A 1x1 PNG, standing in for a photo. */

@@ -37,7 +37,7 @@ public class AddressTest extends ShopTest {
 		user = new Shopper(signUp("13900000001"));
 	}
 
-	/** F1: the list from the personal centre, paged by 10; from order confirmation a tap returns the address. */
+	/** The list from the personal centre, paged by 10; from order confirmation a tap returns the address. */
 	@Test
 	public void listsAddressesPagedAndPicksOneForTheOrder() throws Exception {
 		for (int i = 1; i <= 12; i++) {
@@ -62,7 +62,7 @@ public class AddressTest extends ShopTest {
 		assertEquals("收件人2", picked.getRealName());
 	}
 
-	/** F2: a new address from the list's button, region from the picker; the list reloads on return. */
+	/** A new address from the list's button, region from the picker; the list reloads on return. */
 	@Test
 	public void addsAnAddress() throws Exception {
 		AddressManagerActivity list = launch(AddressManagerActivity.class, new Intent()).setup().get();
@@ -91,7 +91,7 @@ public class AddressTest extends ShopTest {
 		waitFor("the new row", () -> rows(list) == 1);
 	}
 
-	/** F2's checks, each in its order, and the cap of 10 addresses on the list's button. */
+	/** The new address form's checks, each in its order, and the cap of 10 addresses on the list's button. */
 	@Test
 	public void theFormChecksEachField() throws Exception {
 		AddressNewIncreasedActivity form = launch(AddressNewIncreasedActivity.class, new Intent()).setup().get();
@@ -132,7 +132,7 @@ public class AddressTest extends ShopTest {
 		assertEquals("当前地址个数已达最大值", toast());
 	}
 
-	/** F3: a row's edit opens the form filled in; saving sends the change. */
+	/** A row's edit opens the form filled in; saving sends the change. */
 	@Test
 	public void editsAnAddress() throws Exception {
 		user.addAddress("李四", "体育西路2号");
@@ -152,7 +152,7 @@ public class AddressTest extends ShopTest {
 		assertEquals("体育西路2号", user.addresses().get(0).getDetailAddress());
 	}
 
-	/** F4: a row's delete removes it here and on the server. */
+	/** A row's delete removes it here and on the server. */
 	@Test
 	public void deletesAnAddress() throws Exception {
 		user.addAddress("王五", "一号");
@@ -166,7 +166,7 @@ public class AddressTest extends ShopTest {
 		assertEquals("赵六", user.addresses().get(0).getRealName());
 	}
 
-	/** F5: a row's set-default makes it the only default and the list reloads. */
+	/** A row's set-default makes it the only default and the list reloads. */
 	@Test
 	public void setsTheDefaultAddress() throws Exception {
 		user.addAddress("王五", "一号");

@@ -38,7 +38,7 @@ public class CartTest extends ShopTest {
 		user = new Shopper(signUp("13900000002"));
 	}
 
-	/** G1: the cart from the personal centre; row check boxes and select all drive the total. */
+	/** The cart from the personal centre; row check boxes and select all drive the total. */
 	@Test
 	public void showsTheCartAndItsRunningTotal() throws Exception {
 		user.addToCart("g1-1", 2);
@@ -62,7 +62,7 @@ public class CartTest extends ShopTest {
 		assertEquals("合计：¥1697.0", total(cart));
 	}
 
-	/** G1: with nothing in the cart the list shows its empty view and the recommendations. */
+	/** With nothing in the cart the list shows its empty view and the recommendations. */
 	@Test
 	public void anEmptyCartShowsTheEmptyView() {
 		ShopCartActivity cart = launch(ShopCartActivity.class, new Intent()).setup().get();
@@ -73,7 +73,7 @@ public class CartTest extends ShopTest {
 		assertEquals(View.VISIBLE, cart.findViewById(R.id.scroll_view).getVisibility());
 	}
 
-	/** G2: edit mode's spec popup; nothing is sent before a spec is picked; the count stays in 1..stock; the total follows. */
+	/** Edit mode's spec popup; nothing is sent before a spec is picked; the count stays in 1..stock; the total follows. */
 	@Test
 	public void changesSpecAndCountThenTheTotalFollows() throws Exception {
 		user.addToCart("g1-1", 2);
@@ -115,7 +115,7 @@ public class CartTest extends ShopTest {
 		assertEquals("合计：¥597.0", total(cart));
 	}
 
-	/** G2: a spec picked in one row's popup and left is not sent by another row's finish. */
+	/** A spec picked in one row's popup and left is not sent by another row's finish. */
 	@Test
 	public void finishWithoutAPickLeavesTheRowAsItWas() throws Exception {
 		user.addToCart("g1-1", 1);
@@ -136,7 +136,7 @@ public class CartTest extends ShopTest {
 		assertEquals("g1-1 g2-1", saved.get(0).getGoodsItemId() + " " + saved.get(1).getGoodsItemId());
 	}
 
-	/** G3: deleting rows; the total follows (a row not checked leaves it alone) and the empty view shows when none is left. */
+	/** Deleting rows; the total follows (a row not checked leaves it alone) and the empty view shows when none is left. */
 	@Test
 	public void deletesRows() throws Exception {
 		user.addToCart("g1-1", 2);
@@ -163,7 +163,7 @@ public class CartTest extends ShopTest {
 		assertNull(shadowOf(cart).getNextStartedActivity());
 	}
 
-	/** G4: a row's collect button puts the goods in my collections. */
+	/** A row's collect button puts the goods in my collections. */
 	@Test
 	public void movesARowToCollections() throws Exception {
 		user.addToCart("g1-1", 1);
@@ -175,7 +175,7 @@ public class CartTest extends ShopTest {
 		assertEquals(1, user.collectedGoods());
 	}
 
-	/** G5: settlement opens order confirmation with the checked rows, their price and cart mode; not with none checked. */
+	/** Settlement opens order confirmation with the checked rows, their price and cart mode; not with none checked. */
 	@Test
 	public void checksOutTheCheckedRows() throws Exception {
 		user.addToCart("g1-1", 2);

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the cashier: payment products, paying (never completed here), the countdown, leaving. */
+/** The cashier: payment products, paying (never completed here), the countdown, leaving. */
 public class CashierTest extends ShopTest {
 
 	/** A pick-up order of one lamp at 204.00 (with the 10 yuan coupon), at the cashier. */

@@ -23,7 +23,7 @@ import com.alrabex.smart.views.ETagFlowLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the conference goods page; buy now checks the on-site stock first. */
+/** The conference goods page; buy now checks the on-site stock first. */
 public class ConferenceGoodsTest extends ShopTest {
 
 	/** Scans the stand's code of the lamp g1 (channel 202, store s7), as a visitor does. */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J3: the conference order: pick-up or express, address, coupon, submit. */
+/** The conference order: pick-up or express, address, coupon, submit. */
 public class ConferenceOrderTest extends ShopTest {
 
 	/** Buys one white lamp (199.00, freight 15.00) from the conference goods page. */

@@ -14,7 +14,7 @@ import com.alrabex.smart.ui.activity.MallActivity;
 
 import org.junit.Test;
 
-/** J7: the gift popup that the pay-success page opens with the order's coupon and beans. */
+/** The gift popup that the pay-success page opens with the order's coupon and beans. */
 public class GivingWelfareTest extends ShopTest {
 
 	@Test

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 
-/** J8: the mall: parent categories, their children, a child's goods, opening one. */
+/** The mall: parent categories, their children, a child's goods, opening one. */
 public class MallTest extends ShopTest {
 
 	private static String childNames(GridView children) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: payment success: guess-you-like goods, the gift the order gave, view order. J6: share a red packet. */
+/** Payment success: guess-you-like goods, the gift the order gave, view order; share a red packet. */
 public class PaySuccessTest extends ShopTest {
 
 	@Test

@@ -20,7 +20,7 @@ import com.alrabex.smart.ui.activity.account.LoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: a scanned code routes to the conference goods, other goods, the cart, a cloud-buy page or the not-recognised dialog. */
+/** A scanned code routes to the conference goods, other goods, the cart, a cloud-buy page or the not-recognised dialog. */
 public class ScanTest extends ShopTest {
 
 	private ScanActivity scan(String code) {

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** K1: the smart-bean history; K2: recharge. */
+/** The smart-bean history and recharge. */
 public class SmartBeanTest extends ShopTest {
 
 	@Test

@@ -27,7 +27,7 @@ public class BrandTest extends ShopTest {
 	}
 
 	@Test
-	public void d6_brandPageShowsItsGoodsWhichCanBeLikedAndOpened() throws Exception {
+	public void brandPageShowsItsGoodsWhichCanBeLikedAndOpened() throws Exception {
 		BrandDetailActivity brand = open("b2");
 		assertEquals("净界：专注智能生活", text(brand, R.id.brand_name));
 		View robot = Goods.cardOf(brand.getWindow().getDecorView(), "扫地机器人");

@@ -77,7 +77,7 @@ public class FeedTest extends ShopTest {
 	}
 
 	@Test
-	public void b2_bannerAndRecommendationTilesOpenWhatTheyPointTo() {
+	public void bannerAndRecommendationTilesOpenWhatTheyPointTo() {
 		MainActivity main = home();
 		tapTile(main, "智能台灯");
 		Intent goods = shadowOf(main).getNextStartedActivity();
@@ -109,7 +109,7 @@ public class FeedTest extends ShopTest {
 	}
 
 	@Test
-	public void b2_aTileWithAPlainWebAddressThatSaysTypeOpensIt() {
+	public void aTileWithAPlainWebAddressThatSaysTypeOpensIt() {
 		server.catalogue.getAsJsonArray("recommends").get(0).getAsJsonObject().addProperty("requestUrl", "{base}/page/rec/1?type=sale");
 		MainActivity main = home();
 		tapTile(main, "限时特惠");
@@ -119,7 +119,7 @@ public class FeedTest extends ShopTest {
 	}
 
 	@Test
-	public void b7_theInAppWebPage() {
+	public void theInAppWebPage() {
 		MainActivity main = home();
 		tapTile(main, "限时特惠");
 		HBWebViewActivity web = follow(main, HBWebViewActivity.class);
@@ -147,7 +147,7 @@ public class FeedTest extends ShopTest {
 	}
 
 	@Test
-	public void b8_collectFromHomeHouseAndGiftCards() throws Exception {
+	public void collectFromHomeHouseAndGiftCards() throws Exception {
 		MainActivity main = home();
 		View card = Goods.cardOf(tab(main, HomeFragment.class), "生活文章1");
 		card.findViewById(R.id.iv_item_article_check).performClick();
@@ -184,7 +184,7 @@ public class FeedTest extends ShopTest {
 	}
 
 	@Test
-	public void b8_aGiftGoodsRowBoundAgainUncollectsOnItsNextTap() throws Exception {
+	public void aGiftGoodsRowBoundAgainUncollectsOnItsNextTap() throws Exception {
 		// 礼物文章1 shows as its goods: 智能插座, 香薰加湿器, 电动牙刷
 		server.catalogue.getAsJsonArray("articles").get(18).getAsJsonObject().addProperty("showType", "1");
 		String user = signUp("13900000152").getUserId();
@@ -202,7 +202,7 @@ public class FeedTest extends ShopTest {
 	}
 
 	@Test
-	public void b9_shareAnArticleFromAFeedCard() {
+	public void shareAnArticleFromAFeedCard() {
 		PackageInfo weChat = new PackageInfo();
 		weChat.packageName = "com.tencent.mm";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);

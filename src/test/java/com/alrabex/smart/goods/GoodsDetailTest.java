@@ -53,7 +53,7 @@ public class GoodsDetailTest extends ShopTest {
 	}
 
 	@Test
-	public void d1_detailShowsPricesStockSpecCountsAndThePageBelow() throws Exception {
+	public void detailShowsPricesStockSpecCountsAndThePageBelow() throws Exception {
 		// another user has collected the lamp; the one logged in has two lines in the cart
 		Goods.collect(signUp("13900000102").getUserId(), "GOODS", "g1");
 		String user = signUp("13900000101").getUserId();
@@ -75,7 +75,7 @@ public class GoodsDetailTest extends ShopTest {
 	}
 
 	@Test
-	public void d2_chooseASpecAndAQuantityThenAddToTheCart() throws Exception {
+	public void chooseASpecAndAQuantityThenAddToTheCart() throws Exception {
 		String user = signUp("13900000111").getUserId();
 		final CommodityDetailActivity detail = open("g1", "智能台灯");
 		detail.findViewById(R.id.add_car_btn).performClick();
@@ -101,7 +101,7 @@ public class GoodsDetailTest extends ShopTest {
 	}
 
 	@Test
-	public void d2_addingNeedsALoginStockAndOurOwnGoods() throws Exception {
+	public void addingNeedsALoginStockAndOurOwnGoods() throws Exception {
 		CommodityDetailActivity detail = open("g1", "智能台灯");
 		detail.findViewById(R.id.add_car_btn).performClick();
 		click(popup(detail), R.id.confirm_add_cart, 1);
@@ -129,7 +129,7 @@ public class GoodsDetailTest extends ShopTest {
 	}
 
 	@Test
-	public void d3_buyNowOpensOrderConfirmationWithTheChosenSpecAndQuantity() throws Exception {
+	public void buyNowOpensOrderConfirmationWithTheChosenSpecAndQuantity() throws Exception {
 		signUp("13900000121");
 		CommodityDetailActivity detail = open("g1", "智能台灯");
 		detail.findViewById(R.id.show_popunwindow).performClick();
@@ -155,7 +155,7 @@ public class GoodsDetailTest extends ShopTest {
 	}
 
 	@Test
-	public void d4_collectAndUncollectOnTheDetailPage() throws Exception {
+	public void collectAndUncollectOnTheDetailPage() throws Exception {
 		CommodityDetailActivity detail = open("g2", "空气净化器");
 		detail.findViewById(R.id.like_click_iv).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -175,7 +175,7 @@ public class GoodsDetailTest extends ShopTest {
 	}
 
 	@Test
-	public void d5_shareTheGoodsToWeChatAndWeibo() throws Exception {
+	public void shareTheGoodsToWeChatAndWeibo() throws Exception {
 		PackageInfo weChat = new PackageInfo();
 		weChat.packageName = "com.tencent.mm";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);

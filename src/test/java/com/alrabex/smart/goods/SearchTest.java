@@ -51,7 +51,7 @@ public class SearchTest extends ShopTest {
 	}
 
 	@Test
-	public void c1_searchArticlesAndGoodsFromTheMainScreen() {
+	public void searchArticlesAndGoodsFromTheMainScreen() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.search_icon).performClick();
 		final SearchActivity search = follow(main, SearchActivity.class);

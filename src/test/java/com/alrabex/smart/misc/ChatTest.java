@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 public class ChatTest extends ShopTest {
 
 	@Test
-	public void l10_chatImageShowsFullScreenAndATapClosesIt() {
+	public void chatImageShowsFullScreenAndATapClosesIt() {
 		final ImageViewLookActivity look = launch(ImageViewLookActivity.class,
 				new Intent().putExtra("imagePath", server.baseUrl() + "/img/chat1.png")).setup().get();
 		final TouchImageView image = (TouchImageView) look.findViewById(R.id.matrixImageView);
@@ -57,7 +57,7 @@ public class ChatTest extends ShopTest {
 	}
 
 	@Test
-	public void l11_satisfactionSurveySubmitsTheChosenOption() {
+	public void satisfactionSurveySubmitsTheChosenOption() {
 		List<Investigate> options = Arrays.asList(new Investigate("非常满意"), new Investigate("满意"), new Investigate("不满意"));
 		IMChatManager.getInstance().setInvestigate(options);
 		Activity chat = Robolectric.buildActivity(Activity.class).setup().get();

@@ -82,7 +82,7 @@ public class CommentTest extends ShopTest {
 	}
 
 	@Test
-	public void l6_goodsCommentsShowWithTheirReplies() throws Exception {
+	public void goodsCommentsShowWithTheirReplies() throws Exception {
 		LoginUserEntity other = signUp("13800000031");
 		commentOnGoods(other, "灯光很柔和", "补充：亮度可调");
 
@@ -96,7 +96,7 @@ public class CommentTest extends ShopTest {
 	}
 
 	@Test
-	public void l7_postACommentOnAnArticle() throws Exception {
+	public void postACommentOnAnArticle() throws Exception {
 		signUp("13800000032");
 		CommentActivity screen = open(new Intent().putExtra("FROM_TYPE", "1").putExtra("FROM_ID", "a1"), "0条评论");
 		send(screen, "写得真好");
@@ -117,7 +117,7 @@ public class CommentTest extends ShopTest {
 	}
 
 	@Test
-	public void l8_replyToAComment() throws Exception {
+	public void replyToAComment() throws Exception {
 		LoginUserEntity other = signUp("13800000033");
 		commentOnGoods(other, "灯光很柔和", null);
 		LoginUserEntity me = signUp("13800000034");

@@ -63,7 +63,7 @@ public class PushTest extends ShopTest {
 	}
 
 	@Test
-	public void i1_pushBecomesANotificationWhoseTapOpensItsTarget() throws Exception {
+	public void pushBecomesANotificationWhoseTapOpensItsTarget() throws Exception {
 		LoginUserEntity user = signUp("13800000011");
 		deliver(server.push(user.getUserId(), "台灯降价", "智能台灯限时优惠", "{\"type\":\"1\",\"goodsId\":\"g1\"}"));
 		Notification goods = notification("台灯降价");
@@ -104,7 +104,7 @@ public class PushTest extends ShopTest {
 	}
 
 	@Test
-	public void i2_myMessagesArePagedAndATapOpensItsTarget() throws Exception {
+	public void myMessagesArePagedAndATapOpensItsTarget() throws Exception {
 		LoginUserEntity user = signUp("13800000012");
 		for (int i = 1; i <= 12; i++) {
 			server.push(user.getUserId(), "消息" + i, "内容" + i, "{\"type\":\"1\",\"goodsId\":\"g" + (i % 8 + 1) + "\"}");

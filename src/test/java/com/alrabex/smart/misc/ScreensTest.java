@@ -33,7 +33,7 @@ import org.junit.Test;
 public class ScreensTest extends ShopTest {
 
 	@Test
-	public void l1_couponListShowsUsableCouponsThenHistory() throws Exception {
+	public void couponListShowsUsableCouponsThenHistory() throws Exception {
 		signUp("13800000021");
 		final CouponListAcitvity usable = launch(CouponListAcitvity.class,
 				new Intent().putExtra(CouponListAcitvity.IS_FROM_PERSONAL_CENTER, true)).setup().get();
@@ -56,7 +56,7 @@ public class ScreensTest extends ShopTest {
 	}
 
 	@Test
-	public void l2_companyInvoiceNeedsANameAndGoesBackToTheCaller() {
+	public void companyInvoiceNeedsANameAndGoesBackToTheCaller() {
 		InvoiceActivity invoice = launch(InvoiceActivity.class, new Intent()
 				.putExtra(InvoiceActivity.NEED_INVOICE, true)
 				.putExtra(InvoiceActivity.IS_PERSONAL_INVOICE, false)).setup().get();
@@ -84,7 +84,7 @@ public class ScreensTest extends ShopTest {
 	}
 
 	@Test
-	public void l3_parcelListOpensTrackingOfItsWaybill() throws Exception {
+	public void parcelListOpensTrackingOfItsWaybill() throws Exception {
 		LoginUserEntity user = signUp("13800000023");
 		String orderId = Shopper.order(user);
 		assertTrue(server.advanceOrder(orderId, "3"));
@@ -105,7 +105,7 @@ public class ScreensTest extends ShopTest {
 	}
 
 	@Test
-	public void l4_afterSalesRequestWithinTheBoughtQuantity() throws Exception {
+	public void afterSalesRequestWithinTheBoughtQuantity() throws Exception {
 		LoginUserEntity user = signUp("13800000024");
 		ShoppingOrderDetailEntity line = Shopper.detail(user, Shopper.order(user)).getData().getShoppingOrderDetailDto().get(0);
 		final ApplyCustomerServerActivity apply = launch(ApplyCustomerServerActivity.class,
@@ -125,7 +125,7 @@ public class ScreensTest extends ShopTest {
 	}
 
 	@Test
-	public void l5_newsListPagesAtTheBottomAndOpensAPage() {
+	public void newsListPagesAtTheBottomAndOpensAPage() {
 		final NewsHomeActivity news = launch(NewsHomeActivity.class, new Intent()).setup().get();
 		final RecyclerView list = (RecyclerView) news.findViewById(R.id.recyclerView_news);
 		waitFor("the first page", () -> list.getAdapter().getItemCount() >= 11);
@@ -144,7 +144,7 @@ public class ScreensTest extends ShopTest {
 	}
 
 	@Test
-	public void l9_followedListShowsItsRows() {
+	public void followedListShowsItsRows() {
 		ConcernActivity concern = launch(ConcernActivity.class, new Intent()).setup().get();
 		layOut(concern);
 		RecyclerView list = (RecyclerView) concern.findViewById(R.id.concern_recycler_view);

@@ -57,7 +57,7 @@ public class UpdateTest extends ShopTest {
 	}
 
 	@Test
-	public void a3_forcedUpdateAtStartCannotBeSkippedAndInstallsTheDownload() throws Exception {
+	public void forcedUpdateAtStartCannotBeSkippedAndInstallsTheDownload() throws Exception {
 		serverVersion(3, 2);
 		SharedPreferencesUtil.saveIsFirstIn(RuntimeEnvironment.getApplication());
 		final FirstWelcomActivity welcome = Robolectric.buildActivity(FirstWelcomActivity.class).setup().get();
@@ -91,7 +91,7 @@ public class UpdateTest extends ShopTest {
 	}
 
 	@Test
-	public void a4_checkForUpdatesFromSettingsStartsTheDownload() {
+	public void checkForUpdatesFromSettingsStartsTheDownload() {
 		serverVersion(2, 1);
 		SettingActivity settings = checkFromSettings(true);
 

@@ -26,7 +26,7 @@ import com.alrabex.smart.ui.fragment.orders.UnSendOrdersFragment;
 
 import org.junit.Test;
 
-/** H3 (my orders by status) and the list's own buttons for H5..H8. */
+/** My orders by status and the list's own buttons. */
 public class MyOrdersTest extends ShopTest {
 
 	@Test

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
-/** H4 (order detail) and its status buttons for H5..H7. */
+/** The order detail and its status buttons. */
 public class OrderDetailTest extends ShopTest {
 
 	@Test

@@ -25,7 +25,7 @@ import com.alrabex.smart.views.LoadProgressDialog;
 
 import org.junit.Test;
 
-/** H1: confirm an order and submit it. */
+/** Confirm an order and submit it. */
 public class OrderSubmitTest extends ShopTest {
 
 	@Test

@@ -12,7 +12,7 @@ import com.alrabex.smart.ui.activity.account.orders.OrderDetailActivity;
 
 import org.junit.Test;
 
-/** H8: track a parcel from the order's detail; the newest step comes first and stands out. */
+/** Track a parcel from the order's detail; the newest step comes first and stands out. */
 public class TrackParcelTest extends ShopTest {
 
 	@Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H2: pay an order with WeChat Pay; the stand-in takes the request and never pays. */
+/** Pay an order with WeChat Pay; the stand-in takes the request and never pays. */
 public class WeChatPayTest extends ShopTest {
 
 	@Test

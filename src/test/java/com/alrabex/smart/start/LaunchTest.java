@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1, A2 and A5: the first-run guide, the version check into the main screen, and exiting. */
+/** The first-run guide, the version check into the main screen, and exiting. */
 public class LaunchTest extends ShopTest {
 
 	@Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1, B3 to B6: the five tabs of the main screen, filled from the server stand-in. */
+/** The five tabs of the main screen, filled from the server stand-in. */
 public class MainTabsTest extends ShopTest {
 	private MainActivity main;
 	private ViewPager pager;
