@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.alrabex.smart.adpters.OrdersAdapter;
 import com.alrabex.smart.api.interner.QueryResult;
-import com.alrabex.smart.entity.OrderEntity;
 import com.alrabex.smart.views.LoadProgressDialog;
 
 /**
@@ -40,8 +39,8 @@ class LoadOrdersSuccessRunnable implements Runnable {
                 OrdersAdapter.TreeNode node = new OrdersAdapter.TreeNode();
                 node.parent = fragment.orders.get(i);
                 int j = 0;
-                while (j < ((OrderEntity) fragment.orders.get(i)).getShoppingOrderDetailDto().size()) {
-                    node.childs.add(((OrderEntity) fragment.orders.get(i)).getShoppingOrderDetailDto().get(j));
+                while (j < fragment.orders.get(i).getShoppingOrderDetailDto().size()) {
+                    node.childs.add(fragment.orders.get(i).getShoppingOrderDetailDto().get(j));
                     j += 1;
                 }
                 fragment.treeNodes.add(node);

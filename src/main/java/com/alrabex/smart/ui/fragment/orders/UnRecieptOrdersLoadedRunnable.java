@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.alrabex.smart.adpters.OrdersAdapter;
 import com.alrabex.smart.api.interner.QueryResult;
-import com.alrabex.smart.entity.OrderEntity;
 import com.alrabex.smart.views.LoadProgressDialog;
 
 /**
@@ -42,8 +41,8 @@ class UnRecieptOrdersLoadedRunnable implements Runnable {
                 OrdersAdapter.TreeNode treeNode = new OrdersAdapter.TreeNode();
                 treeNode.parent = fragment.orders.get(i);
 
-                for (int j = 0; j < ((OrderEntity) fragment.orders.get(i)).getShoppingOrderDetailDto().size(); j++) {
-                    treeNode.childs.add(((OrderEntity) fragment.orders.get(i)).getShoppingOrderDetailDto().get(j));
+                for (int j = 0; j < fragment.orders.get(i).getShoppingOrderDetailDto().size(); j++) {
+                    treeNode.childs.add(fragment.orders.get(i).getShoppingOrderDetailDto().get(j));
                 }
                 fragment.treeNodes.add(treeNode);
             }
