@@ -146,7 +146,7 @@ public class Downloader {
 			Log.e("downloader", e.getMessage(), e);
 			file=null;
 		} finally{
-			if (task != null && (file == null || downloadedBytes != totalLengthOf(connection))) {
+			if (task != null && (file == null || downloadedBytes != task.totalLength)) {
 				task.cancel();
 			}
 			try {
@@ -158,10 +158,6 @@ public class Downloader {
 			}
 		}
 		return file;
-	}
-
-	private static int totalLengthOf(HttpURLConnection connection) {
-		return connection == null ? -1 : connection.getContentLength();
 	}
 
 	private HttpURLConnection connection;
