@@ -306,15 +306,22 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
         });
     }
 
+    /**
+     * The order is paid: the status checks stop and the countdown can no longer time it out.
+     */
+    private void markPaid() {
+        paid = true;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+    }
+
     private void handleValidateResult(ValidateOrderPayResult result) {
         // Only types "1" and "2" change state; any other type leaves paid and payEnabled as they
         // were.
         switch (result.getType()) {
             case "1":
-                paid = true;
-                if (countdownTimer != null) {
-                    countdownTimer.cancel();
-                }
+                markPaid();
                 startActivity(new Intent(OrderSubmitSuccessActivity.this, PaySuccessActivity.class));
                 break;
             case "2":
@@ -781,10 +788,7 @@ public class OrderSubmitSuccessActivity extends BaseActivity implements OnClickL
                 // For rescode "00002" the message is still shown. After that, MainActivity and
                 // then PaySuccessActivity are started, so the success page is the one on top.
                 if (TextUtils.equals(result.getRescode(), "00002")) {
-                    paid = true;
-                    if (countdownTimer != null) {
-                        countdownTimer.cancel();
-                    }
+                    markPaid();
                     fail(result.getMsg(OrderSubmitSuccessActivity.this));
                     startActivity(new Intent(OrderSubmitSuccessActivity.this, MainActivity.class));
                     startActivity(new Intent(OrderSubmitSuccessActivity.this, PaySuccessActivity.class));
