@@ -38,6 +38,16 @@ public class ConferenceOrderTest extends ShopTest {
 		return order;
 	}
 
+	/** Picks express delivery on the pick-up screen and hands its answer back to the order. */
+	private static void chooseExpress(OrderSubmitAcitivty2 order) {
+		order.findViewById(R.id.ll_choose_pick_up_type).performClick();
+		ShadowActivity.IntentForResult chooser = shadowOf(order).getNextStartedActivityForResult();
+		PickUpActivity pickUp = Robolectric.buildActivity(PickUpActivity.class, chooser.intent).setup().get();
+		Shopper.tapRow((RecyclerView) pickUp.findViewById(R.id.recycler_view), 1);
+		pickUp.onBackPressed();
+		shadowOf(order).receiveResult(chooser.intent, shadowOf(pickUp).getResultCode(), shadowOf(pickUp).getResultIntent());
+	}
+
 	static OrderSubmitSuccessActivity submit(OrderSubmitAcitivty2 order) {
 		return submitToCashier(order).get();
 	}
@@ -79,12 +89,7 @@ public class ConferenceOrderTest extends ShopTest {
 		assertEquals("¥ 214.00", text(order, R.id.tv_payable_price));
 
 		// express, without an address yet
-		order.findViewById(R.id.ll_choose_pick_up_type).performClick();
-		ShadowActivity.IntentForResult chooser = shadowOf(order).getNextStartedActivityForResult();
-		PickUpActivity pickUp = Robolectric.buildActivity(PickUpActivity.class, chooser.intent).setup().get();
-		Shopper.tapRow((RecyclerView) pickUp.findViewById(R.id.recycler_view), 1);
-		pickUp.onBackPressed();
-		shadowOf(order).receiveResult(chooser.intent, shadowOf(pickUp).getResultCode(), shadowOf(pickUp).getResultIntent());
+		chooseExpress(order);
 		assertEquals("快递配送", text(order, R.id.tv_pick_up_type));
 		waitFor("the add-address prompt", () -> order.findViewById(R.id.no_address_layout).getVisibility() == View.VISIBLE);
 		order.findViewById(R.id.submit_order_btn).performClick();
@@ -111,12 +116,7 @@ public class ConferenceOrderTest extends ShopTest {
 			office = "李四".equals(each.getRealName()) ? each : office;
 		}
 		OrderSubmitAcitivty2 order = openOrder();
-		order.findViewById(R.id.ll_choose_pick_up_type).performClick();
-		ShadowActivity.IntentForResult chooser = shadowOf(order).getNextStartedActivityForResult();
-		PickUpActivity pickUp = Robolectric.buildActivity(PickUpActivity.class, chooser.intent).setup().get();
-		Shopper.tapRow((RecyclerView) pickUp.findViewById(R.id.recycler_view), 1);
-		pickUp.onBackPressed();
-		shadowOf(order).receiveResult(chooser.intent, shadowOf(pickUp).getResultCode(), shadowOf(pickUp).getResultIntent());
+		chooseExpress(order);
 		waitFor("the default address", () -> "张三".equals(text(order, R.id.receipt_people_name)));
 		order.findViewById(R.id.address_layout).performClick();
 		shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
