@@ -40,22 +40,6 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			number++;
-			// The first change seen is left as typed; formatting starts from the second.
-			if (number > 1) {
-				selectPosition = phoneInput.getSelectionStart();
-				// Starts 3 and 8 are where the spaces sit. The saved cursor is shifted one place
-				// when the edit empties the field or deletes a non-space there.
-				if (start == 3 || start == 8) {
-					if (TextUtils.isEmpty(s)) {
-						selectPosition -= 1;
-					} else {
-						if (count > after) {
-							if (!" ".equals("" + s.charAt(start)))
-								selectPosition += 1;
-						}
-					}
-				}
-			}
 			if (after - count > 0) {
 				if (start > 2) {
 					lastTextChage = start + 1;

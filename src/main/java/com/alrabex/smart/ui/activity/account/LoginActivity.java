@@ -630,20 +630,6 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			number++;
-			if (number > 1) {
-
-				selectPosition = phoneInput.getSelectionStart();
-				if (start == 3 || start == 8) {
-					if (TextUtils.isEmpty(s)) {
-						selectPosition -= 1;
-					} else {
-						if (count > after) {
-							if (!" ".equals(s.charAt(start) + ""))
-								selectPosition += 1;
-						}
-					}
-				}
-			}
 			// lastTextChage marks the index where the edit lands. Past index 2 it is set one
 			// further on, to step over the space.
 			if (after - count > 0) {
