@@ -20,7 +20,14 @@ import com.alrabex.smart.scan.CaptureActivity;
 import com.alrabex.smart.scan.ScanActivity;
 import com.alrabex.smart.views.ETagFlowLayout;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The conference goods page; buy now checks the on-site stock first. */
@@ -93,5 +100,44 @@ public class ConferenceGoodsTest extends ShopTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor("the refusal", () -> "您所填写的宝贝数量超过库存，当前线上库存数：3".equals(toast()));
 		assertEquals(null, shadowOf(detail).peekNextStartedActivity());
+	}
+
+	@Test
+	public void theSpecSheetClosedByBackOpensAgainOnThePageCount() {
+		CommodityDetailActivity2 detail = openGoods();
+		CommodityTopFragment2 top = (CommodityTopFragment2) detail.getSupportFragmentManager().findFragmentById(R.id.first);
+		detail.findViewById(R.id.choose_layout).performClick();
+		detail.onBackPressed();
+		detail.findViewById(R.id.tv_addition).performClick();
+		detail.findViewById(R.id.choose_layout).performClick();
+		View sheet = top.mPopupWindow.getContentView();
+		assertEquals("2", text(sheet, R.id.et_pop_choose_num));
+		sheet.findViewById(R.id.tv_pop_addition).performClick();
+		assertEquals("3", text(detail, R.id.tv_choose_num));
+	}
+
+	@Test
+	public void backWhileTheStockCheckWaitsClosesThePageQuietly() throws Exception {
+		signUp(Shopper.MOBILE);
+		ActivityController<CommodityDetailActivity2> page = launch(CommodityDetailActivity2.class, openGoods().getIntent()).setup();
+		waitFor("the goods", () -> "智能台灯".equals(text(page.get(), R.id.commodity_name)));
+		page.get().findViewById(R.id.choose_layout).performClick();
+		View sheet = ((CommodityTopFragment2) page.get().getSupportFragmentManager().findFragmentById(R.id.first)).mPopupWindow.getContentView();
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try (ServerSocket shop = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			// the shop takes the request and answers only after the page is gone
+			System.setProperty("shop.base.url", "http://127.0.0.1:" + shop.getLocalPort());
+			sheet.findViewById(R.id.ok).performClick();
+			Socket call = shop.accept();
+			page.get().onBackPressed();
+			page.get().onBackPressed();
+			page.pause().stop().destroy();
+			call.close();
+		}
+		settle();
+		Thread.setDefaultUncaughtExceptionHandler(before);
+		assertEquals(new ArrayList<Throwable>(), crashes);
 	}
 }

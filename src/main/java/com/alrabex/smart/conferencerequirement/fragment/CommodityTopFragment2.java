@@ -132,6 +132,13 @@ public class CommodityTopFragment2 extends BaseFragment {
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(getResources()
                     .getColor(R.color.popupwindow_transparent)));
             mPopupWindow.setOutsideTouchable(true);
+            // Back and a tap outside dismiss it too, so the next opening builds it again.
+            mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    mPopupWindow = null;
+                }
+            });
             // 设置动画
             mPopupWindow.setAnimationStyle(R.style.Animation_CommodityChoosePopup);
             final TextView priceText = (TextView) view.findViewById(R.id.tv_specifications_price);
@@ -423,7 +430,12 @@ public class CommodityTopFragment2 extends BaseFragment {
     }
 
     private void handleStorageError(final Result result){
-        ((CommodityDetailActivity2)getActivity()).ui(
+        // Back may have closed the screen while the request ran.
+        final CommodityDetailActivity2 activity = (CommodityDetailActivity2) getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.ui(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -434,7 +446,12 @@ public class CommodityTopFragment2 extends BaseFragment {
     }
 
     private void handleStorageResult(final StorageEntityResult storageResult){
-        ((CommodityDetailActivity2)getActivity()).ui(
+        // Back may have closed the screen while the request ran.
+        final CommodityDetailActivity2 activity = (CommodityDetailActivity2) getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.ui(
                 new Runnable() {
                     @Override
                     public void run() {
