@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.alrabex.smart.R;
 import com.alrabex.smart.entity.CoupontypesListByUserEntity;
-import com.alrabex.smart.utils.HelpUtils;
 
 import java.util.List;
 
@@ -34,14 +33,13 @@ public class SetCouponDialog extends Dialog {
 
 	/**
 	 * Passes -1, the value of WindowManager.LayoutParams.MATCH_PARENT, as width, so the sheet
-	 * spans the screen. The height comes from the flycircle_img_width dimension passed through
-	 * HelpUtils.dip2px.
+	 * spans the screen. The height is the flycircle_img_width dimension, already in pixels.
 	 */
 	public SetCouponDialog(Context context, onClickback listener,
 			List<CoupontypesListByUserEntity> coupon) {
 		this(context, R.layout.set_coupon_dialog, R.style.my_dialog_style,
 				listener, coupon, -1,
-				HelpUtils.dip2px(context, context.getResources().getDimension(R.dimen.flycircle_img_width)));
+				(int) context.getResources().getDimension(R.dimen.flycircle_img_width));
 	}
 
 	@Override
@@ -77,7 +75,7 @@ public class SetCouponDialog extends Dialog {
 
             }
         };
-        RecyclerView recyclerView = new RecyclerView(context);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -16,13 +16,18 @@ import com.alrabex.smart.api.user.IUserParamSet;
 import com.alrabex.smart.conferencerequirement.activity.CommodityDetailActivity2;
 import com.alrabex.smart.conferencerequirement.activity.OrderSubmitAcitivty2;
 import com.alrabex.smart.conferencerequirement.activity.PickUpActivity;
+import com.alrabex.smart.dialogs.SetCouponDialog;
 import com.alrabex.smart.entity.AddressEntity;
+import com.alrabex.smart.entity.CoupontypesListByUserEntity;
 import com.alrabex.smart.entity.OrderCreateEntity;
 import com.alrabex.smart.ui.activity.account.orders.OrderSubmitSuccessActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The conference order: pick-up or express, address, coupon, submit. */
@@ -127,5 +132,16 @@ public class ConferenceOrderTest extends ShopTest {
 		waitFor("the default address again", () -> "张三".equals(text(order, R.id.receipt_people_name)));
 		OrderCreateEntity created = (OrderCreateEntity) submit(order).getIntent().getSerializableExtra(OrderSubmitSuccessActivity.EXTRA);
 		assertEquals("张三", api().getOrderDetails(new IOrderParamSet.getOrderDetailsParam(shopper.user.getUserId(), created.getShoppingOrderId())).getData().getOrderAddressUsrName());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void theCouponDialogListsItsCouponsInASheetOfItsOwnHeight() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		SetCouponDialog dialog = new SetCouponDialog(screen, null,
+				Arrays.asList(new CoupontypesListByUserEntity(), new CoupontypesListByUserEntity()));
+		dialog.show();
+		assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+		assertEquals(screen.getResources().getDimensionPixelSize(R.dimen.flycircle_img_width), dialog.getWindow().getAttributes().height);
 	}
 }
