@@ -35,4 +35,12 @@ public class GivingWelfareTest extends ShopTest {
 		gift.findViewById(R.id.iv_close).performClick();
 		assertTrue(gift.isFinishing());
 	}
+
+	@Test
+	public void aGiftWithoutBeansCanStillBeClosed() {
+		GivingWelfareActivity gift = launch(GivingWelfareActivity.class, new Intent()
+				.putExtra(GivingWelfareActivity.GIVE_COUPONS, "20")).setup().get();
+		gift.findViewById(R.id.iv_close).performClick();
+		assertTrue(gift.isFinishing());
+	}
 }

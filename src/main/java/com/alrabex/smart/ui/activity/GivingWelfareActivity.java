@@ -35,6 +35,9 @@ public class GivingWelfareActivity extends Activity implements View.OnClickListe
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(R.layout.layout_giving_welfare);
+        // Back is ignored, so the buttons work whatever the extras hold.
+        findViewById(R.id.iv_close).setOnClickListener(this);
+        findViewById(R.id.tv_use).setOnClickListener(this);
         //收到优惠券的金额以及乐豆
         if (null != getIntent() && !TextUtils.isEmpty(getIntent().getStringExtra(GIVE_COUPONS)) && !TextUtils.isEmpty(getIntent().getStringExtra(GIVE_SCORE))) {
             String coupons = getIntent().getStringExtra(GIVE_COUPONS);
@@ -58,8 +61,6 @@ public class GivingWelfareActivity extends Activity implements View.OnClickListe
                 iv_bean.setLayoutParams(params);
             }
             tv_score.setText(score);
-            findViewById(R.id.iv_close).setOnClickListener(this);
-            findViewById(R.id.tv_use).setOnClickListener(this);
         }
     }
 
