@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SearchTest extends ShopTest {
 
@@ -89,5 +90,19 @@ public class SearchTest extends ShopTest {
 		assertEquals(HBWebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("文章详情", page.getStringExtra(HBWebViewActivity.EXTRA_TITLE));
 		assertEquals(server.baseUrl() + "/page/article/a1", page.getStringExtra(HBWebViewActivity.EXTRA_URL));
+	}
+
+	@Test
+	public void aRecreatedSearchScreenSearchesIntoTheTabsItShows() {
+		ActivityController<SearchActivity> screen = launch(SearchActivity.class, new Intent()).setup();
+		pickSuggestion(screen.get(), "台灯");
+		waitFor("the goods count", () -> "商品（1）".equals(tab(screen.get(), 1)));
+		settle();
+		final SearchActivity search = screen.recreate().get();
+		EditText input = (EditText) search.findViewById(R.id.search_input);
+		input.setText("文章");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the article count", () -> "文章（23）".equals(tab(search, 0)));
+		waitFor("the first page", () -> ((BaseQuickAdapter<?>) articleList(search).getAdapter()).getData().size() == 10);
 	}
 }

@@ -69,6 +69,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         List<Fragment> fragments = new ArrayList<>();
         articleFragment = new ArticleFragment(this);
         commodityFragment = new CommodityFragment(this);
+        // After a re-creation the pager shows the tabs that the system restored, so those are
+        // the ones searched.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof ArticleFragment) {
+                articleFragment = (ArticleFragment) restored;
+            } else if (restored instanceof CommodityFragment) {
+                commodityFragment = (CommodityFragment) restored;
+            }
+        }
         fragments.add(articleFragment);
         fragments.add(commodityFragment);
         pagerAdapter = new CollectionsAdapter(getSupportFragmentManager(), fragments, titles);
