@@ -3,6 +3,7 @@ package com.alrabex.smart.adpters;
 import android.widget.CompoundButton;
 
 import com.alrabex.smart.entity.ShopCartEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.math.BigDecimal;
 
@@ -14,16 +15,17 @@ import java.math.BigDecimal;
  */
 class CartCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final ShopsCartAdapter adapter;
-    final int position;
+    final BaseViewHolder holder;
 
-    CartCheckedChangeListener(ShopsCartAdapter adapter, int position) {
+    CartCheckedChangeListener(ShopsCartAdapter adapter, BaseViewHolder holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ShopCartEntity entity = adapter.getData().get(position);
+        // The position is read at change time, so it stays current after removeData.
+        ShopCartEntity entity = adapter.getData().get(holder.getLayoutPosition());
         // Rebinding a recycled box fires this too, so a row is added or removed only once.
         if (isChecked) {
             if (!ShopsCartAdapter.mGoodsList.contains(entity)) {

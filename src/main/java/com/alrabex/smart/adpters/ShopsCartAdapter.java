@@ -105,7 +105,7 @@ public class ShopsCartAdapter extends BaseQuickAdapter<ShopCartEntity> implement
         // The listener is attached before setChecked, so restoring isCheck fires it whenever a
         // recycled box's state differs.
         CartCheckedChangeListener cartCheckedChangeListener =
-                new CartCheckedChangeListener(this, holder.getLayoutPosition());
+                new CartCheckedChangeListener(this, holder);
         checkBox.setOnCheckedChangeListener(cartCheckedChangeListener);
 
         checkBox.setChecked(entity.isCheck);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alrabex.smart.R;
 import com.alrabex.smart.ShopTest;
+import com.alrabex.smart.adpters.ShopsCartAdapter;
 import com.alrabex.smart.entity.ShopCartEntity;
 import com.alrabex.smart.ui.activity.account.PersonalCenterActivity;
 import com.alrabex.smart.ui.activity.account.ShopCartActivity;
@@ -161,6 +162,18 @@ public class CartTest extends ShopTest {
 		assertEquals(0, user.cart().size());
 		cart.findViewById(R.id.settlement).performClick();
 		assertNull(shadowOf(cart).getNextStartedActivity());
+	}
+
+	/** After a row is taken out of the list, the box below it checks its own goods. */
+	@Test
+	public void aBoxBelowARemovedRowChecksItsOwnGoods() throws Exception {
+		user.addToCart("g1-1", 2);
+		user.addToCart("g2-1", 1);
+		ShopCartActivity cart = launch(ShopCartActivity.class, new Intent()).setup().get();
+		waitFor("the cart rows", () -> rows(cart) == 2);
+		((ShopsCartAdapter) recycler(cart).getAdapter()).removeData(0);
+		box(cart, 0).performClick();
+		assertEquals("合计：¥1299.0", total(cart));
 	}
 
 	/** A row's collect button puts the goods in my collections. */
