@@ -135,9 +135,11 @@ public class ConferenceGoodsTest extends ShopTest {
 			page.get().onBackPressed();
 			page.pause().stop().destroy();
 			call.close();
+		} finally {
+			// the request fails once the shop is gone, still caught by the handler above
+			settle();
+			Thread.setDefaultUncaughtExceptionHandler(before);
 		}
-		settle();
-		Thread.setDefaultUncaughtExceptionHandler(before);
 		assertEquals(new ArrayList<Throwable>(), crashes);
 	}
 }
